@@ -1,0 +1,100 @@
+package uk.obdadex.autograding.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import uk.obdadex.autograding.R;
+
+/**
+ * Holds the label, bar and percentage text of the progress_layout_probability_a layout. bind is
+ * the only way to build one, so no field is null.
+ */
+public final class ProgressLayoutProbabilityABinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView gradeATextLabel;
+
+  @NonNull
+  public final ProgressBar progressBarProbabilityA;
+
+  @NonNull
+  public final TextView progressProbabilityAPercentageText;
+
+  private ProgressLayoutProbabilityABinding(@NonNull LinearLayout rootView,
+      @NonNull TextView gradeATextLabel, @NonNull ProgressBar progressBarProbabilityA,
+      @NonNull TextView progressProbabilityAPercentageText) {
+    this.rootView = rootView;
+    this.gradeATextLabel = gradeATextLabel;
+    this.progressBarProbabilityA = progressBarProbabilityA;
+    this.progressProbabilityAPercentageText = progressProbabilityAPercentageText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProgressLayoutProbabilityABinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent means the root's layout_ attributes are not turned into params. The caller
+    // attaches the root.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgressLayoutProbabilityABinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches here, and addView below does when asked. A null parent together
+    // with attachToParent true throws there.
+    View root = inflater.inflate(R.layout.progress_layout_probability_a, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProgressLayoutProbabilityABinding bind(@NonNull View rootView) {
+    // Looks up each required child view; the first one missing is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.grade_a_text_label;
+      TextView gradeATextLabel = ViewBindings.findChildViewById(rootView, id);
+      if (gradeATextLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar_probability_a;
+      ProgressBar progressBarProbabilityA = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarProbabilityA == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_probability_a_percentage_text;
+      TextView progressProbabilityAPercentageText = ViewBindings.findChildViewById(rootView, id);
+      if (progressProbabilityAPercentageText == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws a ClassCastException after every
+      // lookup has already passed.
+      return new ProgressLayoutProbabilityABinding((LinearLayout) rootView, gradeATextLabel,
+          progressBarProbabilityA, progressProbabilityAPercentageText);
+    }
+    // Only the first missing ID in lookup order is reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package uk.obdadex.autograding.photoset
+
+ class ExternalSyntheticBackport0 {
+}

@@ -1,0 +1,66 @@
+package uk.obdadex.autograding.repository
+
+import android.util.Log
+
+import androidx.lifecycle.MutableLiveData
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import uk.obdadex.autograding.utils.DataSendResult
+import uk.obdadex.autograding.utils.SendStatus
+
+/**
+ * Same status handling as PhotoSetMetaGradingCallback, but results go into a plain
+ * MutableLiveData, which keeps its last value for new observers.
+ */
+class PhotoSetMetaHistoryCallback(
+    private val onResponseCallBack: () -> Unit,
+    private val sendResult: MutableLiveData<DataSendResult>,
+    private val onFailureCallback: () -> Unit
+) : Callback<Void> {
+    companion object {
+        private const val TAG = "HistoryRepository"
+    }
+
+    override fun onResponse(
+        call: Call<Void>,
+        response: Response<Void>
+    ) {
+        Log.d(TAG, response.message())
+        if (response.code() == 200) {
+            // onResponseCallBack runs before SUCCESS is posted.
+            onResponseCallBack()
+            Log.d(TAG, "PhotoSetMeta successfully uploaded")
+            sendResult.value =
+                DataSendResult(SendStatus.SUCCESS)
+        }
+        if (response.code() == 500) {
+            onFailureCallback()
+            Log.d(TAG, "PhotoSetMeta loading error")
+            sendResult.value =
+                DataSendResult(SendStatus.FAILED)
+        }
+        // A 400 reports failure through the callback only. No value is posted, so observers of
+        // sendResult keep waiting.
+        if (response.code() == 400) {
+            onFailureCallback()
+            Log.d(TAG, "PhotoSetMeta loading error. Bad Request")
+        }
+    }
+
+    /**
+     * A network failure posts FAILED, just as a 500 does.
+     */
+    override fun onFailure(
+        call: Call<Void>,
+        t: Throwable
+    ) {
+        t.printStackTrace()
+        onFailureCallback()
+        Log.d(TAG, "PhotoSetMeta loading error")
+        sendResult.value =
+            DataSendResult(SendStatus.FAILED)
+    }
+}

@@ -1,0 +1,26 @@
+package uk.obdadex.autograding.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import com.journeyapps.barcodescanner.CaptureActivity
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import uk.obdadex.autograding.R
+
+class ScanQrActivity : CaptureActivity() {
+
+    override fun initializeContent(): DecoratedBarcodeView {
+        setContentView(R.layout.scan_qr_layout)
+        return findViewById<View>(R.id.barcode_view) as DecoratedBarcodeView
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        backButtonOnClickListener()
+    }
+
+    private fun backButtonOnClickListener() {
+        val backButton = findViewById<Button>(R.id.back_button)
+        backButton.setOnClickListener { onBackPressed() }
+    }
+}
