@@ -25,9 +25,8 @@ object AuthService {
      * Creates a new AccountApi proxy from the current Retrofit on each call, so callers pick up a
      * replacement on their next call.
      */
-    fun getAuthApi(): AccountApi {
-        return retrofit.create(AccountApi::class.java)
-    }
+    val authApi: AccountApi
+        get() = retrofit.create(AccountApi::class.java)
 
 
     fun createNewRetrofitInstance() {

@@ -78,8 +78,7 @@ object AutogradingService {
     /**
      * Creates a new ApiApi proxy from whichever Retrofit is current.
      */
-    fun getAutogradeApi(): ApiApi {
-        return retrofit.create(ApiApi::class.java)
-    }
+    val autogradeApi: ApiApi
+        get() = retrofit.create(ApiApi::class.java)
 
 }

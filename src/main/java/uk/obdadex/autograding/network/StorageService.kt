@@ -68,8 +68,7 @@ object StorageService {
     /**
      * Creates a new proxy from the current Retrofit on each call.
      */
-    fun getStorageApi(): ApiApi {
-        return retrofit.create(ApiApi::class.java)
-    }
+    val storageApi: ApiApi
+        get() = retrofit.create(ApiApi::class.java)
 
 }

@@ -43,7 +43,7 @@ class PhonePhoto() : Serializable, Comparable<PhonePhoto> {
         this.numberOfTries = this.numberOfTries + 1
     }
 
-    fun getFileName(): String {
+    val fileName: String get() {
         // A null photoPart prints as "null" in the template. Otherwise the name looks like
         // "autograde_a1b2c3_fr.jpg".
         val photoPartCodeName: String? = photoPart?.let { getPhotoPartCodeString(it) }
@@ -108,7 +108,7 @@ class PhonePhoto() : Serializable, Comparable<PhonePhoto> {
 
     fun getPhotoFile(context: Context): File {
         val mediaDir = Utils.getOutputDirectoryFile(context)
-        return File(mediaDir, getFileName())
+        return File(mediaDir, fileName)
     }
 
     override fun compareTo(other: PhonePhoto): Int {

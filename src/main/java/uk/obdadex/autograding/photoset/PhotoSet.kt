@@ -58,9 +58,7 @@ class PhotoSet : Serializable {
         }
     }
 
-    fun getFileName(): String {
-        return photos[currentPhotoNum].getFileName()
-    }
+    val fileName: String get() = photos[currentPhotoNum].fileName
 
     fun isCurrentPhotoTaken(): Boolean {
         return photos[currentPhotoNum].taken

@@ -31,8 +31,8 @@ import uk.obdadex.swagger.model.PhotosetMetaVM
  */
 class GradingRepository {
 
-    val gradeResult = MutableLiveData<GradeResult>()
-    val gradeSettings = MutableLiveData<List<BaseGradeSettings>>()
+    val gradeResult = MutableLiveData<GradeResult?>()
+    val gradeSettings = MutableLiveData<List<BaseGradeSettings>?>()
 
     suspend fun sendFileToDatabase(
         photo: PhonePhoto,
@@ -111,10 +111,10 @@ class GradingRepository {
         onResponseCallBack: () -> Unit,
         onErrorCallBack: () -> Unit
     ) {
-        Log.d(TAG, "Getting grade..., photosetId ${photoSet.getPhotoSetId()}")
+        Log.d(TAG, "Getting grade..., photosetId ${photoSet.photoSetId}")
         AutogradingService
             .autogradeApi
-            .grade(photoSet.getPhotoSetId(), entityId)
+            .grade(photoSet.photoSetId, entityId)
             .enqueue(object : Callback<GradeResult> {
                 override fun onResponse(
                     call: Call<GradeResult>,

@@ -46,7 +46,7 @@ class PhotoUploadCallback(
                 DataSendResult(SendStatus.SUCCESS)
 
             Log.d(TAG, "Photo ${photo.photoPart} is uploaded")
-            photo.uploaded = true
+            photo.isUploaded = true
             // A Box photo is marked uploaded but never triggers onResponseCallBack.
             if (photo.photoPart != PhotoParts.Box) {
                 onResponseCallBack()

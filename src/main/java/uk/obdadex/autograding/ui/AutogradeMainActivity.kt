@@ -86,9 +86,9 @@ class AutogradeMainActivity : AppCompatActivity() {
             val lang = appLinkData.getQueryParameter("lang")
             val dm: DisplayMetrics = resources.displayMetrics
             if (token != null) {
-                AutogradingService.setToken(token.toString())
-                StorageService.setToken(token.toString())
-                gradingViewModel.setBbIntegration(true)
+                AutogradingService.token = token.toString()
+                StorageService.token = token.toString()
+                gradingViewModel.isBbIntegration = true
             }
             if (lang != null) {
                 val conf: Configuration = resources.configuration
@@ -113,7 +113,7 @@ class AutogradeMainActivity : AppCompatActivity() {
 
                 private fun setIsNetworkAvailable(isAvailable: Boolean) {
                     runOnUiThread {
-                        gradingViewModel.isNetworkAvailable().value = isAvailable
+                        gradingViewModel.isNetworkAvailable.value = isAvailable
                     }
                 }
             }
@@ -138,7 +138,7 @@ class AutogradeMainActivity : AppCompatActivity() {
         Log.d(TAG, event.toString())
         return when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                gradingViewModel.isVolumeKeyDown().value = true
+                gradingViewModel.isVolumeKeyDown.value = true
                 true
             }
             else -> super.onKeyDown(keyCode, event)
@@ -166,7 +166,7 @@ class AutogradeMainActivity : AppCompatActivity() {
     private fun observeSentPhotosCount() {
         gradingViewModel.sentPhotosCount.observe(
             this
-        ) { integer: Int ->
+        ) { integer: Int? ->
             try {
                 Log.d(TAG, "Observed integer = $integer")
                 Log.d(
@@ -174,7 +174,7 @@ class AutogradeMainActivity : AppCompatActivity() {
                     "photos.size = ${gradingViewModel.targetPhotosNumber.value}"
                 )
                 if (integer == gradingViewModel.targetPhotosNumber.value!!) {
-                    gradingViewModel.isPhotosUploadingInBackground().value =
+                    gradingViewModel.isPhotosUploadingInBackground.value =
                         false
                     gradingViewModel.photoSetStateLiveData.value = PhotoSetState.SENT
                     gradingViewModel.setSendPhotosTimeMilliseconds()
@@ -196,7 +196,7 @@ class AutogradeMainActivity : AppCompatActivity() {
         gradingViewModel = ViewModelProvider(this).get(
             GradingViewModel::class.java
         )
-        gradingViewModel.isNetworkAvailable().observe(this) { isAvailable: Boolean ->
+        gradingViewModel.isNetworkAvailable.observe(this) { isAvailable: Boolean ->
             if (isAvailable) {
                 hideErrorCard()
             } else {

@@ -254,7 +254,7 @@ class GradingViewModel : ViewModel() {
         var dataLiveSendResult = MutableLiveData<DataSendResult>()
         viewModelScope.launch(IO) {
             dataLiveSendResult = gradingRepository.sendFileToDatabase(photo, file, photoSet.photoSetId,
-                getSuccessJob = { increaseSentPhotosCount() }
+                onResponseCallBack = { increaseSentPhotosCount() }
             )
         }
         return dataLiveSendResult
@@ -285,7 +285,7 @@ class GradingViewModel : ViewModel() {
             // On success the final phase time is fixed, the timer stopped and the timings sent
             // before the custom grade is fetched.
             gradingRepository.getGradeFromAPI(photoSet, clientId,
-                getSuccessJob = {
+                onResponseCallBack = {
                     setGradeResponseTimeMilliseconds()
                     stopTimer()
                     updateGradeTime(photoSet)
@@ -294,7 +294,7 @@ class GradingViewModel : ViewModel() {
                         // GETTING_GRADE.
                         viewModelScope.launch(IO) {
                             gradingRepository.getCustomGradeFromAPI(
-                                getSuccessJob = {
+                                onResponseCallBack = {
                                     if (gradeResult.value!!.autoGradeIndex != null) {
                                         val gradesUtility = GradesUtility()
                                         val customGradeText = gradesUtility.getCustomGrade(
@@ -313,14 +313,14 @@ class GradingViewModel : ViewModel() {
                                     }
                                     photoSetStateLiveData.postValue(GRADED)
                                 },
-                                getFailJob = {
+                                onErrorCallBack = {
                                     photoSetStateLiveData.postValue(ERROR_GRADING)
                                 }
                             )
                         }
                     }
                 },
-                getFailJob = {
+                onErrorCallBack = {
                     photoSetStateLiveData.postValue(ERROR_GRADING)
                 }
             )
