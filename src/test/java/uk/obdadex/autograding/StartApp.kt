@@ -8,17 +8,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import uk.obdadex.standin.StandInServer
 
 /**
  * The start example: Robolectric plays the host, starts the app through its launcher intent and
- * writes what the screen shows to target/screen.png. README's start command runs it.
+ * writes what the screen shows to target/screen.png, while the stand-in server answers for the
+ * app's servers. README's start command runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
     @Test
-    fun start() {
+    fun start() = StandInServer.start().use {
         val activity = AppLauncher.launch()
         val screen = activity.window.decorView
         screen.measure(

@@ -69,6 +69,8 @@ class AutogradeMainActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
     }
 
     /**

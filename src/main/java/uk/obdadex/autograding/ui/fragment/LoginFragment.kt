@@ -106,6 +106,15 @@ class LoginFragment : Fragment() {
         obdadexSiteLinkOnClickListener()
     }
 
+    /**
+     * An app link starts the activity, or reaches it while it runs, with the activity paused; the
+     * login it carries is finished here.
+     */
+    override fun onResume() {
+        super.onResume()
+        checkBBAuth()
+    }
+
     private fun  checkBBAuth () {
         // The flag is cleared first, so the work below runs at most once per integration login.
         if (gradingViewModel.isBbIntegration) {
@@ -420,6 +429,7 @@ class LoginFragment : Fragment() {
                             // hides the delete key, and no login is triggered.
                             binding.pinPasswordEditText.text = Editable.Factory.getInstance().newEditable("")
                             hideProgressBarAndBlackTint()
+                            isLoggingIn = false
                         })
                         apiViewModel.getAgSettingsFromApi{}
 
@@ -457,6 +467,7 @@ class LoginFragment : Fragment() {
                     showErrorCardAndHideAfterDelay(getString(R.string.server_is_not_responding), 3000)
                     binding.pinPasswordEditText.text = Editable.Factory.getInstance().newEditable("")
                     hideProgressBarAndBlackTint()
+                    isLoggingIn = false
                 }
             }
 
@@ -591,6 +602,7 @@ class LoginFragment : Fragment() {
                         showErrorCardAndHideAfterDelay(getString(R.string.server_is_not_responding), 3000)
 
                         hideProgressBarAndBlackTint()
+                        isLoggingIn = false
                     }
                 }, {
                     showErrorCardAndHideAfterDelay(getString(R.string.server_is_not_responding), 3000)

@@ -1,0 +1,153 @@
+package uk.obdadex.standin
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.security.KeyStore
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+/**
+ * Stand-in for the servers the app talks to, which can't be had here: the account (sign-in) API,
+ * the autograding API, the storage API and the integration sign-in URL a QR code carries. One
+ * HTTPS server on port 443 of this machine answers for all their hosts (stubs/hosts points the
+ * names here, and the build makes the certificate the tests trust).
+ *
+ * Sign-in is a plain stand-in: the access codes and integration codes of stubs/data/accounts.json
+ * stand for its accounts, and a known code gets a token that the other endpoints require as
+ * "Authorization: Bearer". The licence count is a licence check, and this stand-in always refuses
+ * it: every account has zero licences.
+ */
+class StandInServer private constructor(private val server: HttpsServer) : AutoCloseable {
+
+    private val accounts: List<JsonObject> = JsonParser
+        .parseString(File(DATA, "accounts.json").readText())
+        .asJsonObject.getAsJsonArray("accounts").map { it.asJsonObject }
+    private val sessions = ConcurrentHashMap<String, JsonObject>()
+
+    /** How many times the licence count was asked for. */
+    @Volatile
+    var licenceChecks = 0
+        private set
+
+    init {
+        server.createContext("/") { exchange ->
+            try {
+                route(exchange)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                send(exchange, 500, "")
+            } finally {
+                exchange.close()
+            }
+        }
+        server.start()
+    }
+
+    /**
+     * Signs in with an access code or an integration code, as the app's sign-in calls do, and
+     * returns the token, or null for an unknown code.
+     */
+    fun signIn(code: String): String? {
+        val account = accounts.firstOrNull { code in it.codes("accessCodes") || code in it.codes("integrationCodes") }
+            ?: return null
+        val token = UUID.randomUUID().toString()
+        sessions[token] = account
+        return token
+    }
+
+    override fun close() {
+        server.stop(0)
+    }
+
+    private fun route(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val method = exchange.requestMethod
+        when {
+            method == "POST" && path == "/api/account/auth" -> {
+                val code = JsonParser.parseString(body(exchange)).asJsonObject.get("accessCode")?.asString
+                val account = accounts.firstOrNull { code in it.codes("accessCodes") }
+                val token = code?.let { signIn(it) }
+                if (account == null || token == null) return send(exchange, 401, "")
+                sendJson(exchange, JsonObject().apply {
+                    addProperty("token", token)
+                    addProperty("clientId", account.get("clientId")?.asString)
+                })
+            }
+            method == "GET" && path.startsWith("/bb/auth/") -> {
+                val code = path.removePrefix("/bb/auth/")
+                val account = accounts.firstOrNull { code in it.codes("integrationCodes") }
+                    ?: return send(exchange, 401, "")
+                sendJson(exchange, JsonObject().apply {
+                    addProperty("Token", signIn(code))
+                    addProperty("EntityId", account.get("entityId").asString)
+                    add("Options", account.get("options"))
+                })
+            }
+            path.startsWith("/api/") -> {
+                val account = sessions[bearer(exchange)] ?: return send(exchange, 401, "")
+                api(exchange, method, path, account)
+            }
+            else -> send(exchange, 404, "")
+        }
+    }
+
+    private fun api(exchange: HttpExchange, method: String, path: String, account: JsonObject) {
+        when {
+            method == "GET" && path == "/api/settings" -> sendJson(exchange, account.get("settings"))
+            method == "GET" && path == "/api/licenses/count" -> {
+                licenceChecks++
+                send(exchange, 200, "0")
+            }
+            else -> send(exchange, 404, "")
+        }
+    }
+
+    private fun JsonObject.codes(name: String): List<String> =
+        getAsJsonArray(name)?.map { it.asString }.orEmpty()
+
+    private fun bearer(exchange: HttpExchange): String =
+        exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim().orEmpty()
+
+    private fun body(exchange: HttpExchange): String =
+        exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+
+    private fun sendJson(exchange: HttpExchange, json: Any) {
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        send(exchange, 200, Gson().toJson(json))
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, text: String) {
+        val bytes = text.toByteArray()
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        /** The data files the stand-in serves. */
+        val DATA = File("stubs/data")
+        private const val PASSWORD = "stand-in"
+
+        /**
+         * Starts the server on port 443 of this machine with the certificate the build made.
+         */
+        fun start(): StandInServer {
+            val keys = KeyStore.getInstance("PKCS12")
+            File("target/stand-in/server.p12").inputStream().use { keys.load(it, PASSWORD.toCharArray()) }
+            val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+            keyManagers.init(keys, PASSWORD.toCharArray())
+            val ssl = SSLContext.getInstance("TLS")
+            ssl.init(keyManagers.keyManagers, null, null)
+            val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0)
+            server.httpsConfigurator = HttpsConfigurator(ssl)
+            return StandInServer(server)
+        }
+    }
+}
