@@ -32,6 +32,9 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
         .asJsonObject.getAsJsonArray("accounts").map { it.asJsonObject }
     private val sessions = ConcurrentHashMap<String, JsonObject>()
 
+    /** The photos uploaded for each photoset: photoset id, then part code ("fr", "rg", ...). */
+    val photos = ConcurrentHashMap<String, MutableMap<String, ByteArray>>()
+
     /** How many times the licence count was asked for. */
     @Volatile
     var licenceChecks = 0
@@ -91,6 +94,13 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
                     add("Options", account.get("options"))
                 })
             }
+            method == "GET" && path.startsWith("/files/") -> {
+                val (photosetId, file) = path.removePrefix("/files/").split('/', limit = 2)
+                val photo = photos[photosetId]?.get(file.removeSuffix(".jpg")) ?: return send(exchange, 404, "")
+                exchange.responseHeaders.add("Content-Type", "image/jpeg")
+                exchange.sendResponseHeaders(200, photo.size.toLong())
+                exchange.responseBody.use { it.write(photo) }
+            }
             path.startsWith("/api/") -> {
                 val account = sessions[bearer(exchange)] ?: return send(exchange, 401, "")
                 api(exchange, method, path, account)
@@ -102,12 +112,33 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
     private fun api(exchange: HttpExchange, method: String, path: String, account: JsonObject) {
         when {
             method == "GET" && path == "/api/settings" -> sendJson(exchange, account.get("settings"))
+            method == "POST" && path == "/api/files" -> {
+                val parts = multipart(exchange)
+                val photosetId = parts["photosetId"]?.toString(Charsets.UTF_8)
+                val metaData = parts["metaData"]?.toString(Charsets.UTF_8)
+                val file = parts["file"]
+                if (photosetId == null || metaData == null || file == null) return send(exchange, 400, "")
+                val part = JsonParser.parseString(metaData).asJsonObject.get("PhotoPart").asString
+                photos.getOrPut(photosetId) { ConcurrentHashMap() }[part] = file
+                send(exchange, 200, "https://${exchange.requestHeaders.getFirst("Host")}/files/$photosetId/$part.jpg")
+            }
             method == "GET" && path == "/api/licenses/count" -> {
                 licenceChecks++
                 send(exchange, 200, "0")
             }
             else -> send(exchange, 404, "")
         }
+    }
+
+    /** The parts of a multipart/form-data body by name. */
+    private fun multipart(exchange: HttpExchange): Map<String, ByteArray> {
+        val boundary = exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
+        val body = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+        return body.split("--$boundary").mapNotNull { part ->
+            val headers = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]+)\"").find(headers)?.groupValues?.get(1) ?: return@mapNotNull null
+            name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }.toMap()
     }
 
     private fun JsonObject.codes(name: String): List<String> =

@@ -60,9 +60,7 @@ class PhotoSet : Serializable {
 
     val fileName: String get() = photos[currentPhotoNum].fileName
 
-    fun isCurrentPhotoTaken(): Boolean {
-        return photos[currentPhotoNum].taken
-    }
+    val isCurrentPhotoTaken: Boolean get() = photos[currentPhotoNum].taken
 
     fun setPhotoTaken(taken: Boolean) {
         photos[currentPhotoNum].taken = taken
@@ -76,28 +74,20 @@ class PhotoSet : Serializable {
         photos[currentPhotoNum].date = exifData.date
     }
 
-    fun getPhotoPart(): PhotoParts? {
-        return photos[currentPhotoNum].photoPart
-    }
+    val photoPart: PhotoParts? get() = photos[currentPhotoNum].photoPart
 
     fun setFlash(flash: Boolean) {
         photos[currentPhotoNum].flash = flash
     }
 
-    fun isLastPhoto(): Boolean {
-        // With six photos, this is true at index 5.
-        return currentPhotoNum + 1 == photos.size
-    }
+    // With six photos, this is true at index 5.
+    val isLastPhoto: Boolean get() = currentPhotoNum + 1 == photos.size
 
-    fun isNotFirstPhoto(): Boolean {
-        return currentPhotoNum != 0
-    }
+    val isNotFirstPhoto: Boolean get() = currentPhotoNum != 0
 
-    fun isBoxPhotoNext(): Boolean {
-        // Reads true only if photos holds a Box entry after the current one. The init list holds
-        // none.
-        return !isLastPhoto() && photos[currentPhotoNum + 1].photoPart == PhotoParts.Box
-    }
+    // Reads true only if photos holds a Box entry after the current one. The init list holds
+    // none.
+    val isBoxPhotoNext: Boolean get() = !isLastPhoto && photos[currentPhotoNum + 1].photoPart == PhotoParts.Box
 
 
 

@@ -34,7 +34,7 @@ class GradingRepository {
     val gradeResult = MutableLiveData<GradeResult?>()
     val gradeSettings = MutableLiveData<List<BaseGradeSettings>?>()
 
-    suspend fun sendFileToDatabase(
+    fun sendFileToDatabase(
         photo: PhonePhoto,
         file: File,
         photosetId: String,

@@ -132,7 +132,7 @@ class ApiViewModel(application: Application) : AndroidViewModel(application){
         currentColor = ""
     }
 
-    fun getDeviceName():String
+    val deviceName: String get()
     {
         // Parts are always joined by single spaces, even empty ones: "A", "", "", "" gives "A"
         // followed by three spaces.

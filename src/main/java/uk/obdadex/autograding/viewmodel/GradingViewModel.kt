@@ -251,13 +251,9 @@ class GradingViewModel : ViewModel() {
     }
 
     fun sendFileToDatabase(photo: PhonePhoto, file: File): MutableLiveData<DataSendResult> {
-        var dataLiveSendResult = MutableLiveData<DataSendResult>()
-        viewModelScope.launch(IO) {
-            dataLiveSendResult = gradingRepository.sendFileToDatabase(photo, file, photoSet.photoSetId,
-                onResponseCallBack = { increaseSentPhotosCount() }
-            )
-        }
-        return dataLiveSendResult
+        return gradingRepository.sendFileToDatabase(photo, file, photoSet.photoSetId,
+            onResponseCallBack = { increaseSentPhotosCount() }
+        )
     }
 
     fun createNewPhotoSetAndNullSentPhotosCount() {

@@ -588,7 +588,7 @@ class GradingCameraFragment : Fragment() {
         }
 
         // Started only when idle, so coming back to this screen does not restart a running timer.
-        if (gradingViewModel.isTimerIdle) {
+        if (gradingViewModel.isTimerIdle()) {
             gradingViewModel.startTimer()
         }
 
@@ -893,9 +893,7 @@ class GradingCameraFragment : Fragment() {
 
     private fun signOut(view: View) {
 
-        Utils.showLogOutAlertDialog(requireContext(), view) {
-            navigateToLoginFragment(view)
-        }
+        Utils.showLogOutAlertDialog(requireContext(), view, SignOutAction(view))
         gradingViewModel.stopTimer()
         gradingViewModel.clearAllGradeTimeCounters()
     }
@@ -1027,7 +1025,7 @@ class GradingCameraFragment : Fragment() {
         // screen.
         gradingViewModel.photoSetStateLiveData.value = PhotoSetState.CHECKING_PHOTOS
 
-        gradingViewModel.setUserEnteringData(true)
+        gradingViewModel.isUserEnteringData = true
     }
 
 
@@ -1043,7 +1041,7 @@ class GradingCameraFragment : Fragment() {
         }
     }
 
-    private fun moveToPreviousPhotoAndUpdateUI() {
+    internal fun moveToPreviousPhotoAndUpdateUI() {
         gradingViewModel.photoSet.previousPhoto()
         updateUI()
     }
@@ -1319,7 +1317,7 @@ class GradingCameraFragment : Fragment() {
 
                 // The barcode is stored before the image copy, so it is kept even if copying
                 // fails. The photo is marked taken only once copy and crop both succeed.
-                gradingViewModel.photoSet.setBarcode(result.contents)
+                gradingViewModel.photoSet.barcode = result.contents
 
                 val photoPath = data?.getStringExtra("SCAN_RESULT_IMAGE_PATH")
 
@@ -1532,7 +1530,7 @@ class GradingCameraFragment : Fragment() {
             imageCapture.takePicture(
                 outputOptions,
                 ContextCompat.getMainExecutor(requireContext()),
-                PhotoSavedCallback(photoFile, this))
+                SavePhotoImageSavedCallback(photoFile, this))
         }
     }
 

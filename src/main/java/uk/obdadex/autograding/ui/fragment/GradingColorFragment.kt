@@ -78,7 +78,7 @@ class GradingColorFragment : Fragment() {
 
         binding.startGradingButton.setOnClickListener {
             gradingViewModel.photoSet.let {
-                it.deviceName = apiViewModel.getDeviceName()
+                it.deviceName = apiViewModel.deviceName
             }
             // For any other start fragment, a click only stores the device name and does not
             // navigate.
@@ -149,7 +149,7 @@ class GradingColorFragment : Fragment() {
         // Activity-scoped, so the selected device name and color outlive navigation between the
         // grading fragments.
         apiViewModel = ViewModelProvider(requireActivity())[ApiViewModel::class.java]
-        binding.deviceNameInputEditText.text = apiViewModel.getDeviceName()
+        binding.deviceNameInputEditText.text = apiViewModel.deviceName
         // Observing with viewLifecycleOwner detaches the observer in onDestroyView, so it never
         // touches a null binding. On a recreated view, LiveData redelivers the latest list
         // straight away.
@@ -169,7 +169,7 @@ class GradingColorFragment : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         deviceNameAdapter.setItemClickListener { name: String ->
             apiViewModel.setCurrentColor(name)
-            binding.deviceNameInputEditText.text = apiViewModel.getDeviceName()
+            binding.deviceNameInputEditText.text = apiViewModel.deviceName
             binding.startGradingButton.isEnabled = true
         }
         recyclerView.adapter = deviceNameAdapter

@@ -27,7 +27,7 @@ internal class PreviewImageSwipeListener(
         if (currentZoom > 1.0) {
             return
         }
-        fragment.gradingViewModel.photoSet.isNotFirstPhoto
+        if (fragment.gradingViewModel.photoSet.isNotFirstPhoto) fragment.moveToPreviousPhotoAndUpdateUI()
     }
 
     override fun onSwipeLeft() {
