@@ -177,8 +177,6 @@ def write(path, text):
 
 
 def main():
-    # Maven's copy of the sources is made afresh after this, from the pom's list.
-    shutil.rmtree(os.path.join(TARGET, 'app-sources'), ignore_errors=True)
     libraries = unpack_aars()
     shutil.rmtree(GEN_RES, ignore_errors=True)
     shutil.rmtree(GEN_SRC, ignore_errors=True)

@@ -27,9 +27,10 @@ class DeviceNameAdapter : RecyclerView.Adapter<DeviceNameAdapter.DeviceNameViewH
         }
     }
 
-    fun updateDeviceNameList(deviceNameList: MutableList<String>) {
-        // Sorts the caller's list in place, ignoring case, so "apple" comes before "Banana". Both
+    fun updateDeviceNameList(names: List<String>) {
+        // Sorts a copy of the caller's list, ignoring case, so "apple" comes before "Banana". Both
         // fields then share that one list instance.
+        val deviceNameList = names.toMutableList()
         deviceNameList.sortWith { text1, text2 ->
             text1.compareTo(
                 text2,
@@ -44,7 +45,8 @@ class DeviceNameAdapter : RecyclerView.Adapter<DeviceNameAdapter.DeviceNameViewH
     /**
      * Keeps the caller's order as given. Both fields share the same list instance.
      */
-    fun updateDeviceNameListWithoutSorting(deviceNameList: MutableList<String>) {
+    fun updateDeviceNameListWithoutSorting(names: List<String>) {
+        val deviceNameList = names.toMutableList()
         this.deviceNameList = deviceNameList
         this.deviceNameListFiltered = deviceNameList
         notifyDataSetChanged()
@@ -81,9 +83,8 @@ class DeviceNameAdapter : RecyclerView.Adapter<DeviceNameAdapter.DeviceNameViewH
                     deviceNameList
                 } else {
                     deviceNameList.filter {
-                        // Each name is lowercased before the substring test, but the constraint is
-                        // used as given.
-                        it.lowercase().contains(constraint!!)
+                        // Name and constraint are both lowercased before the substring test.
+                        it.lowercase().contains(charString.lowercase())
                     }
                 } as MutableList<String>
 

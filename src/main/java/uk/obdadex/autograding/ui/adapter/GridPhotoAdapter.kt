@@ -40,11 +40,11 @@ class GridPhotoAdapter : RecyclerView.Adapter<GridPhotoAdapter.PhotoViewHolder>(
                 Utils.loadImageWithGlide(file, photoImage)
             } else {
                 progressBar.visibility = View.VISIBLE
-                val photoUrl = phonePhoto.getPhotoUrl()
+                val photoUrl = phonePhoto.photoUrl
                 Utils.loadImageWithGlide(photoUrl, photoImage, progressBar)
             }
 
-            val code = phonePhoto.getPhotoPartCode()
+            val code = phonePhoto.photoPartCode
             // A photo with no part code gets a null label, which clears text left from a recycled
             // row.
             val text = if (code == null) null else Utils.getPhotoPartText(code, context)

@@ -111,7 +111,7 @@ class PagerPhotoAdapter : RecyclerView.Adapter<PagerPhotoAdapter.PhotoViewHolder
                 val photoFile = phonePhoto.getPhotoFile(context)
                 Utils.loadImageWithGlide(photoFile, photoTouchImageView, progressBar)
             } else {
-                val photoUrl = phonePhoto.getPhotoUrl()
+                val photoUrl = phonePhoto.photoUrl
                 Utils.loadImageWithGlide(photoUrl, photoTouchImageView, progressBar)
             }
         }

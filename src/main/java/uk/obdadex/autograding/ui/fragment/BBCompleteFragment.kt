@@ -71,7 +71,7 @@ class BBCompleteFragment : Fragment() {
         // Integration is switched off and the photo set reset before leaving, so the login screen
         // starts from a fresh set.
         logoutButton.setOnClickListener {
-           gradingViewModel.bbIntegration = false
+           gradingViewModel.isBbIntegration = false
             createNewPhotoSetAndClearData()
            navigateToLoginFragment(requireView())
         }

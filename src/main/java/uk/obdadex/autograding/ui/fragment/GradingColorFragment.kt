@@ -141,7 +141,7 @@ class GradingColorFragment : Fragment() {
             // Going back drops both the loaded model list and the chosen color.
             apiViewModel.clearModelList()
             navigateToMemoryFragment(requireView())
-            apiViewModel.setCurrentColor("")
+            apiViewModel.currentColor = ""
         }
     }
 
@@ -168,7 +168,7 @@ class GradingColorFragment : Fragment() {
         val recyclerView = binding.deviceNameRecyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         deviceNameAdapter.setItemClickListener { name: String ->
-            apiViewModel.setCurrentColor(name)
+            apiViewModel.currentColor = name
             binding.deviceNameInputEditText.text = apiViewModel.deviceName
             binding.startGradingButton.isEnabled = true
         }

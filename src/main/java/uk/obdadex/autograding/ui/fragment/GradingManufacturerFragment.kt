@@ -180,7 +180,7 @@ class GradingManufacturerFragment : Fragment() {
     private fun backButtonOnClickListener() {
         // Restores the full, unfiltered manufacturer list, if one has loaded.
         binding.deviceNameBackButton.setOnClickListener {
-            apiViewModel.getManufacturerList().value?.let { list ->
+            apiViewModel.manufacturerList.value?.let { list ->
                 deviceNameAdapter.updateDeviceNameList(list)
             }
         }
@@ -197,7 +197,7 @@ class GradingManufacturerFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops updates at onDestroyView, before the binding is
         // cleared. The first emission, even an empty list, swaps the progress bar for the list.
-        apiViewModel.getManufacturerList().observe(viewLifecycleOwner) {
+        apiViewModel.manufacturerList.observe(viewLifecycleOwner) {
             deviceNameAdapter.updateDeviceNameList(it)
             binding.deviceNameRecyclerView.isVisible = true
             binding.progressBar.isInvisible = true
@@ -214,7 +214,7 @@ class GradingManufacturerFragment : Fragment() {
             // The manufacturer is stored and its models are requested before navigating, so the
             // model screen can read both from the shared view model.
             deviceNameAdapter.setItemClickListener {
-                apiViewModel.setCurrentManufacturer(it)
+                apiViewModel.currentManufacturer = it
                 apiViewModel.getModel(it) {}
                 Utils.hideKeyboard(requireView(), requireActivity())
                 navigateToManufacturerFragment(requireView())

@@ -80,7 +80,7 @@ class GradingMemoryFragment : Fragment() {
             val view = requireView()
             navigateToModelFragment(view)
             // The memory choice is cleared after the navigation request.
-            apiViewModel.setCurrentMemory("")
+            apiViewModel.currentMemory = ""
         }
     }
 
@@ -118,7 +118,7 @@ class GradingMemoryFragment : Fragment() {
             // Colors are requested for the current manufacturer and model before the memory choice
             // is stored.
             apiViewModel.getColor(manufacturerName, apiViewModel.currentModel)
-            apiViewModel.setCurrentMemory(it)
+            apiViewModel.currentMemory = it
             val view = requireView()
             navigateToColorFragment(view)
         }

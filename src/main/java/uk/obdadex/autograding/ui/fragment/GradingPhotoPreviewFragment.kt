@@ -83,7 +83,7 @@ class GradingPhotoPreviewFragment : Fragment() {
 
     private fun setPhotoPartText() {
         // A null photo part leaves the label empty.
-        binding.photoPartTextView.text = photoSet.getPhotoPart()?.let { Utils.getPhotoPartText(it, requireContext()) }
+        binding.photoPartTextView.text = photoSet.photoPart?.let { Utils.getPhotoPartText(it, requireContext()) }
     }
 
     private fun initViewModel() {

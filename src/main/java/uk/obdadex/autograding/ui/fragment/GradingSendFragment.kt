@@ -239,7 +239,7 @@ class GradingSendFragment : Fragment() {
     }
 
     private fun addInfoToPhotoSet() {
-        val appInfoHashMap = HashMap<String, Any>()
+        val appInfoHashMap = HashMap<String, String>()
         appInfoHashMap["platform_name"] = "Android"
         appInfoHashMap["app_name"] = "Autograde"
         appInfoHashMap["version_number"] = Utils.getVersionNumber(requireContext())
@@ -518,7 +518,7 @@ class GradingSendFragment : Fragment() {
             // to observers synchronously, so that change reached switchUiState while this flag was
             // still set and was skipped. The when block above applies the screen by hand for that
             // reason. Only state changes made after this call switch the UI on their own.
-            gradingViewModel.setUserEnteringData(false)
+            gradingViewModel.isUserEnteringData = false
         } else {
             Utils.showSnackbar(requireView(), R.string.no_internet_text)
         }
@@ -563,7 +563,7 @@ class GradingSendFragment : Fragment() {
             gradingViewModel.updateDeviceNameAndBarcode()
             // This must come after the when block, for the same reason as in autoGrade: state
             // changes raised while the flag is set leave the screen unchanged.
-            gradingViewModel.setUserEnteringData(false)
+            gradingViewModel.isUserEnteringData = false
             // The state is read again. Timing is recorded and licences refreshed only if it is
             // still CHECKING_PHOTOS after the request started.
             if (getPhotoSetState() === PhotoSetState.CHECKING_PHOTOS) {
@@ -738,8 +738,8 @@ class GradingSendFragment : Fragment() {
                             )
                             wrongGradeTextViewSetText(textWithUserGrade)
                             Log.d(TAG, "User grade is successfully updated")
-                            gradingViewModel.setUserGradeSet(true)
-                            gradingViewModel.setUserGrade(userGrade)
+                            gradingViewModel.isUserGradeSet = true
+                            gradingViewModel.userGrade = userGrade
                         }
                         if (dataSendResult.sendStatus === SendStatus.FAILED) {
                             Utils.showSnackbar(requireView(), R.string.error_sending_grade)
@@ -958,7 +958,7 @@ class GradingSendFragment : Fragment() {
 
     private fun observeGradingViewModel() {
         gradingViewModel.gradeResult
-            .observe(viewLifecycleOwner) { gradeResult: GradeResult ->
+            .observe(viewLifecycleOwner) { gradeResult: GradeResult? ->
                 updateUiGradeData(gradeResult)
             }
         gradingViewModel.customGrade
@@ -1124,7 +1124,7 @@ class GradingSendFragment : Fragment() {
 
     private fun getDeviceNameFromApiViewModel() {
         // Nothing is written when the name is empty, so the field keeps what it had.
-        if (apiViewModel.isDeviceNameNotEmpty) {
+        if (apiViewModel.isDeviceNameNotEmpty()) {
             setInputLayoutText(R.id.device_name_text_input_layout, apiViewModel.deviceName)
         }
     }
@@ -1144,7 +1144,7 @@ class GradingSendFragment : Fragment() {
     }
 
     private fun addCurrentDateToPhotoSet() {
-        val dateHashMap = HashMap<String, Any>()
+        val dateHashMap = HashMap<String, Date?>()
         // This runs on every view creation, so returning to this screen resets date_create to the
         // current time.
         dateHashMap["date_create"] = Date(System.currentTimeMillis())
@@ -1199,10 +1199,10 @@ class GradingSendFragment : Fragment() {
 
                 R.id.party_grading -> if (!gradingViewModel.isPartyGradingModeEnabled) {
                     Utils.setDisabledItemIconAndTitle(menuItem, requireActivity())
-                    gradingViewModel.setPartyGradingModeEnabled(true)
+                    gradingViewModel.isPartyGradingModeEnabled = true
                 } else {
                     Utils.setEnabledIconAndTitle(menuItem, requireActivity())
-                    gradingViewModel.setPartyGradingModeEnabled(false)
+                    gradingViewModel.isPartyGradingModeEnabled = false
                 }
             }
             // Returning false means the tapped item is not shown as selected. The checked item is
@@ -1275,7 +1275,7 @@ class GradingSendFragment : Fragment() {
             }
             Navigation.findNavController(view).navigate(action)
             // This is recorded only when navigate did not throw.
-            gradingViewModel.setPartyGradingStartFragment(GradingViewModel.PartyGradingFragments.CameraFragment)
+            gradingViewModel.partyGradingStartFragment = GradingViewModel.PartyGradingFragments.CameraFragment
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -127,7 +127,7 @@ class HistoryDeviceFilterFragment : Fragment() {
      * getDateToFilter and addTextFilters. Filters with any other name are ignored.
      */
     private fun setFilterElementsText() {
-        for (filter in photoSetsDataArranger.getAdditionalFilters()) {
+        for (filter in photoSetsDataArranger.additionalFilters) {
             val filterName = filter.fieldName
             val fieldValue: String = filter.searchText
 
@@ -265,11 +265,11 @@ class HistoryDeviceFilterFragment : Fragment() {
     }
 
     private fun addFromDateFilter(filterDateFilter: Date) {
-        val apiFilters = photoSetsDataArranger.getAdditionalFilters()
+        val apiFilters = photoSetsDataArranger.additionalFilters
 
         // The returned list is appended to and then set back on the arranger.
         apiFilters.add(getFromDateFilter(filterDateFilter))
-        photoSetsDataArranger.setAdditionalFilters(apiFilters)
+        photoSetsDataArranger.additionalFilters = apiFilters
     }
 
     private fun getFromDateFilter(filterDateFrom: Date): ApiFilter {
@@ -283,10 +283,10 @@ class HistoryDeviceFilterFragment : Fragment() {
     }
 
     private fun addToDateFilter(filterDateTo: Date) {
-        val apiFilters = photoSetsDataArranger.getAdditionalFilters()
+        val apiFilters = photoSetsDataArranger.additionalFilters
 
         apiFilters.add(getDateToFilter(filterDateTo))
-        photoSetsDataArranger.setAdditionalFilters(apiFilters)
+        photoSetsDataArranger.additionalFilters = apiFilters
     }
 
     private fun getDateToFilter(filterDateTo: Date): ApiFilter {
@@ -321,8 +321,8 @@ class HistoryDeviceFilterFragment : Fragment() {
      * arranger back.
      */
     private fun clearFilters() {
-        photoSetsDataArranger.setBasicFilters(ArrayList())
-        photoSetsDataArranger.setAdditionalFilters(ArrayList())
+        photoSetsDataArranger.basicFilters = ArrayList()
+        photoSetsDataArranger.additionalFilters = ArrayList()
     }
 
     private fun clearFilterElements() {
@@ -446,7 +446,7 @@ class HistoryDeviceFilterFragment : Fragment() {
     }
 
     private fun applyFilterButtonOnClickListener() {
-        binding.applyFilterButton.setOnClickListener { applyFilter() }
+        requireView().findViewById<View>(R.id.apply_filter_button).setOnClickListener { applyFilter() }
     }
 
     private fun applyFilter() {
@@ -490,7 +490,7 @@ class HistoryDeviceFilterFragment : Fragment() {
     }
 
     private fun addTextFilters() {
-        val filters = photoSetsDataArranger.getAdditionalFilters()
+        val filters = photoSetsDataArranger.additionalFilters
         addTextFilter(filters, R.id.device_name_input_edit_text, "DeviceName")
         addTextFilter(filters, R.id.barcode_input_edit_text, "barcode")
     }

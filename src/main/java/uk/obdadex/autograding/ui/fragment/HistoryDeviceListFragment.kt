@@ -41,18 +41,18 @@ class HistoryDeviceListFragment : Fragment(){
     /**
      * Throws before onCreateView and after onDestroyView; only use it while the view exists.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private lateinit var historyViewModel: HistoryViewModel
-    private lateinit var gradingViewModel: GradingViewModel
+    internal lateinit var historyViewModel: HistoryViewModel
+    internal lateinit var gradingViewModel: GradingViewModel
 
     private lateinit var linearLayoutManager: RecyclerView.LayoutManager
 
-    private lateinit var tracker: SelectionTracker<Long>
+    internal lateinit var tracker: SelectionTracker<Long>
 
-    private val photoSetAdapter = PhotoSetAdapter()
+    internal val photoSetAdapter = PhotoSetAdapter()
     private val selectedFilterAdapter = SelectedFilterAdapter()
-    private var photoSetsDataArranger = DataArranger()
+    internal var photoSetsDataArranger = DataArranger()
 
     private lateinit var apiViewModel: ApiViewModel
 
@@ -121,7 +121,7 @@ class HistoryDeviceListFragment : Fragment(){
             // Saves the scroll position first, so restoreRecyclerViewState() in the photo-set
             // observer puts the reloaded list back where the user was.
             saveDeviceListRecyclerViewState()
-                historyViewModel.getPhotoSets()
+                historyViewModel.photoSets1
         }
     }
 
@@ -138,7 +138,7 @@ class HistoryDeviceListFragment : Fragment(){
 
         // The header views are looked up once; these observers only update their text and
         // visibility.
-        apiViewModel.getAgSettings().observe(viewLifecycleOwner) { agSettings ->
+        apiViewModel.agSettings.observe(viewLifecycleOwner) { agSettings ->
             userName.text = agSettings.userName
             companyName.text = agSettings.clientName
             if (agSettings.showLicenses) {
@@ -147,7 +147,7 @@ class HistoryDeviceListFragment : Fragment(){
                 licencesTextView.visibility = View.GONE
             }
         }
-        apiViewModel.getLicensesQuantity().observe(viewLifecycleOwner) {
+        apiViewModel.licensesQuantity.observe(viewLifecycleOwner) {
             licencesTextView.text = "${getString(R.string.licences_count_text)}: $it"
         }
     }
@@ -186,7 +186,7 @@ class HistoryDeviceListFragment : Fragment(){
 
         // Assigning .value requires the main thread. The same instance is reposted, which still
         // notifies observers.
-        historyViewModel.getDataArranger().value = photoSetsDataArranger
+        historyViewModel.dataArranger.value = photoSetsDataArranger
         hideClearFilterButton()
         FilterGradeButtonHelper.clearFilterButtonsSelection(requireContext(), requireView())
     }
@@ -236,12 +236,12 @@ class HistoryDeviceListFragment : Fragment(){
                     binding.drawer.closeDrawer(GravityCompat.START)
                 }
                 R.id.party_grading -> {
-                    if (!gradingViewModel.isPartyGradingModeEnabled()){
+                    if (!gradingViewModel.isPartyGradingModeEnabled){
                         Utils.setDisabledItemIconAndTitle(menuItem, requireActivity())
-                        gradingViewModel.setPartyGradingModeEnabled(true)
+                        gradingViewModel.isPartyGradingModeEnabled = true
                     } else {
                         Utils.setEnabledIconAndTitle(menuItem, requireActivity())
-                        gradingViewModel.setPartyGradingModeEnabled(false)
+                        gradingViewModel.isPartyGradingModeEnabled = false
                     }
                 }
             }
@@ -391,7 +391,7 @@ class HistoryDeviceListFragment : Fragment(){
     private fun getSelectedPhotoSets(): ArrayList<PhotosetMetaVM> {
         val selectedPhotoSets = arrayListOf<PhotosetMetaVM>()
         val selection = tracker.selection
-        val photoSets =  photoSetAdapter.getPhotoSets()
+        val photoSets =  photoSetAdapter.photoSets
         for (item in selection){
             // The key -1 is how selection mode is entered with no row picked, so it is skipped
             // here. Every other key is used directly as an index into the adapter's list.
@@ -437,10 +437,10 @@ class HistoryDeviceListFragment : Fragment(){
     private fun observePhotoSetsDataArranger() {
         // This also fires once with the current value whenever the view is recreated. Each return
         // to this screen therefore shows the progress state and calls getPhotoSets() again.
-        historyViewModel.getDataArranger().observe(viewLifecycleOwner) { photoSetsDataArranger ->
+        historyViewModel.dataArranger.observe(viewLifecycleOwner) { photoSetsDataArranger ->
             showProgressBar()
             hideDeviceListRecyclerView()
-            historyViewModel.getPhotoSets()
+            historyViewModel.photoSets1
 
             // Kept so that filtersIsEmpty() and hasAdditionalFilters() read the latest arranger.
             this.photoSetsDataArranger = photoSetsDataArranger
@@ -470,12 +470,12 @@ class HistoryDeviceListFragment : Fragment(){
     }
 
     private fun observePhotoSets() {
-        historyViewModel.getGradeSettings().observe(viewLifecycleOwner) { gradeSettings ->
+        historyViewModel.gradeSettings1.observe(viewLifecycleOwner) { gradeSettings ->
             initFilterButtons()
             photoSetAdapter.updateGradeSettings(gradeSettings)
         }
 
-        historyViewModel.getPhotoSets().observe(viewLifecycleOwner) { photoSets ->
+        historyViewModel.photoSets1.observe(viewLifecycleOwner) { photoSets ->
             initFilterButtons()
             photoSetAdapter.updatePhotoSets(photoSets)
             hideProgressBar()
@@ -562,7 +562,7 @@ class HistoryDeviceListFragment : Fragment(){
     }
 
     private fun restoreRecyclerViewState() {
-        val recyclerViewState = historyViewModel.getPhotosetsRecyclerViewState()
+        val recyclerViewState = historyViewModel.photosetsRecyclerViewState
         linearLayoutManager.onRestoreInstanceState(recyclerViewState)
     }
 
@@ -585,7 +585,7 @@ class HistoryDeviceListFragment : Fragment(){
     internal fun selectPhotoSetWithCurrentDate(selectedDate: Double){
         val startTime = Utils.getStartOfDay(Utils.convertDoubleToDate(selectedDate))
 
-        val photoSets = photoSetAdapter.getPhotoSets()
+        val photoSets = photoSetAdapter.photoSets
         for (i in photoSets.indices){
             val dateCreate = photoSets[i].date.dateCreate
             if (dateCreate != null && Utils.getStartOfDay(dateCreate) == startTime){
@@ -632,11 +632,12 @@ class HistoryDeviceListFragment : Fragment(){
         // live view, so it must not run after onDestroyView.
         linearLayoutManager = recyclerView.layoutManager!!
         val recyclerViewState = linearLayoutManager.onSaveInstanceState()!!
-        historyViewModel.setPhotosetsRecyclerViewState(recyclerViewState)
+        historyViewModel.photosetsRecyclerViewState = recyclerViewState
     }
 
 
     internal fun hideDeviceListRecyclerView() {
+        binding.deviceListRecyclerView.visibility = View.INVISIBLE
     }
 
     private fun showNothingFoundTextView() {

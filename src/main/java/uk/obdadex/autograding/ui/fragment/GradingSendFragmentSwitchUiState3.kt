@@ -1,9 +1,0 @@
-package uk.obdadex.autograding.ui.fragment
-
-/**
- * Invoking this does nothing, because the body is empty.
- */
-object GradingSendFragmentSwitchUiState3 : (() -> Unit) {
-    override fun invoke() {
-    }
-}
