@@ -1,16 +1,22 @@
 package uk.obdadex.autograding
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import uk.obdadex.autograding.ui.AutogradeMainActivity
+import uk.obdadex.autograding.viewmodel.ApiViewModel
+import uk.obdadex.autograding.viewmodel.GradingViewModel
 
 /**
  * Starts the app the way the launcher does, under Robolectric, and helps the tests wait for it.
@@ -23,6 +29,9 @@ object AppLauncher {
     }
 
     fun start(intent: Intent = launcherIntent()): ActivityController<AutogradeMainActivity> {
+        // The system creates the app's content providers when its process starts; this host
+        // doesn't by itself.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val controller = Robolectric.buildActivity(AutogradeMainActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return controller
@@ -58,4 +67,31 @@ object AppLauncher {
     }
 
     fun AutogradeMainActivity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /**
+     * Logs in by PIN. The licence check sends every login to the no-licences screen; the screens
+     * behind it are then opened from there, as the check would when it passes.
+     */
+    fun loggedInBehindTheLicenceCheck(destination: Int): AutogradeMainActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = launch()
+        activity.typePin("40712")
+        activity.waitForScreen(R.id.noLicensesFragment)
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** The camera screen's preferences, set as a user who has seen the onboarding. */
+    fun onboardingSeen() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putBoolean("APP_PREFERENCES_SHOW_WELCOME_PAGE", false)
+            .putBoolean("APP_PREFERENCES_SHOW_QUIZ", false)
+            .putBoolean("APP_PREFERENCES_SHOW_HINTS", false)
+            .commit()
+    }
+
+    fun AutogradeMainActivity.gradingViewModel(): GradingViewModel = ViewModelProvider(this)[GradingViewModel::class.java]
+
+    fun AutogradeMainActivity.apiViewModel(): ApiViewModel = ViewModelProvider(this)[ApiViewModel::class.java]
 }
