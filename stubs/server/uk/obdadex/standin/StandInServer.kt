@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.security.KeyStore
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -30,6 +31,8 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
     private val accounts: List<JsonObject> = JsonParser
         .parseString(File(DATA, "accounts.json").readText())
         .asJsonObject.getAsJsonArray("accounts").map { it.asJsonObject }
+    private val catalogue = JsonParser.parseString(File(DATA, "catalogue.json").readText())
+        .asJsonObject.getAsJsonArray("manufacturers").map { it.asJsonObject }
     private val sessions = ConcurrentHashMap<String, JsonObject>()
 
     /** The photos uploaded for each photoset: photoset id, then part code ("fr", "rg", ...). */
@@ -112,6 +115,20 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
     private fun api(exchange: HttpExchange, method: String, path: String, account: JsonObject) {
         when {
             method == "GET" && path == "/api/settings" -> sendJson(exchange, account.get("settings"))
+            method == "GET" && path.startsWith("/api/devices/") -> {
+                val query = query(exchange)
+                val models = catalogue.firstOrNull { it.get("name").asString == query["manufacturer"] }
+                    ?.getAsJsonArray("models")?.map { it.asJsonObject }.orEmpty()
+                val model = models.firstOrNull { it.get("name").asString == query["model"] }
+                val names = when (path.removePrefix("/api/devices/")) {
+                    "manufacturers" -> catalogue.map { it.get("name") }
+                    "models" -> models.map { it.get("name") }
+                    "memory" -> model?.getAsJsonArray("memory")?.toList().orEmpty()
+                    "colors" -> model?.getAsJsonArray("colors")?.toList().orEmpty()
+                    else -> return send(exchange, 404, "")
+                }
+                sendJson(exchange, names)
+            }
             method == "POST" && path == "/api/files" -> {
                 val parts = multipart(exchange)
                 val photosetId = parts["photosetId"]?.toString(Charsets.UTF_8)
@@ -129,6 +146,12 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
             else -> send(exchange, 404, "")
         }
     }
+
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+            val (key, value) = it.split('=', limit = 2)
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
 
     /** The parts of a multipart/form-data body by name. */
     private fun multipart(exchange: HttpExchange): Map<String, ByteArray> {
