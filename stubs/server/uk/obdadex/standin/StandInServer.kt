@@ -10,6 +10,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.net.ssl.KeyManagerFactory
@@ -26,7 +27,7 @@ import javax.net.ssl.SSLContext
  * "Authorization: Bearer". The licence count is a licence check, and this stand-in always refuses
  * it: every account has zero licences.
  */
-class StandInServer private constructor(private val server: HttpsServer) : AutoCloseable {
+class StandInServer private constructor() : AutoCloseable {
 
     private val accounts: List<JsonObject> = JsonParser
         .parseString(File(DATA, "accounts.json").readText())
@@ -35,27 +36,22 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
         .asJsonObject.getAsJsonArray("manufacturers").map { it.asJsonObject }
     private val sessions = ConcurrentHashMap<String, JsonObject>()
 
+    private val gradeSettings = JsonParser.parseString(File(DATA, "grade_settings.json").readText()).asJsonArray
+    private val model = GradingModel(gradeSettings)
+
     /** The photos uploaded for each photoset: photoset id, then part code ("fr", "rg", ...). */
     val photos = ConcurrentHashMap<String, MutableMap<String, ByteArray>>()
+
+    /** The metadata of each photoset, as PhotosetMetaVM JSON, and the account it belongs to. */
+    val meta = ConcurrentHashMap<String, JsonObject>()
+    private val owners = ConcurrentHashMap<String, JsonObject>()
 
     /** How many times the licence count was asked for. */
     @Volatile
     var licenceChecks = 0
         private set
 
-    init {
-        server.createContext("/") { exchange ->
-            try {
-                route(exchange)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                send(exchange, 500, "")
-            } finally {
-                exchange.close()
-            }
-        }
-        server.start()
-    }
+    private var server = listen()
 
     /**
      * Signs in with an access code or an integration code, as the app's sign-in calls do, and
@@ -71,6 +67,28 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
 
     override fun close() {
         server.stop(0)
+    }
+
+    /** Answers again after close, with all it stored, as a restarted server would. */
+    fun restart() {
+        server = listen()
+    }
+
+    private fun listen(): HttpsServer {
+        val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0)
+        server.httpsConfigurator = HttpsConfigurator(SSL)
+        server.createContext("/") { exchange ->
+            try {
+                route(exchange)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                send(exchange, 500, "")
+            } finally {
+                exchange.close()
+            }
+        }
+        server.start()
+        return server
     }
 
     private fun route(exchange: HttpExchange) {
@@ -129,6 +147,33 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
                 }
                 sendJson(exchange, names)
             }
+            method == "PUT" && path.startsWith("/api/photosetMeta/") -> {
+                val photosetId = path.removePrefix("/api/photosetMeta/")
+                merge(metaOf(photosetId, account), JsonParser.parseString(body(exchange)).asJsonObject)
+                send(exchange, 200, "")
+            }
+            method == "GET" && path == "/api/grade" -> sendJson(exchange, gradeSettings)
+            method == "GET" && path.startsWith("/api/grade/") -> {
+                val photosetId = path.removePrefix("/api/grade/")
+                val uploaded = photos[photosetId]?.filterKeys { it != "bx" }?.values
+                if (uploaded.isNullOrEmpty()) return send(exchange, 404, "")
+                val grade = model.grade(uploaded)
+                val probabilities = JsonObject()
+                grade.probabilities.forEach { (name, p) -> probabilities.addProperty("Prob$name", "%.4f".format(Locale.US, p)) }
+                merge(metaOf(photosetId, account), JsonObject().apply {
+                    add("grade", JsonObject().apply {
+                        addProperty("gradeMl", grade.grade)
+                        addProperty("gradeMlIndex", grade.index)
+                        addProperty("probability", probabilities.toString())
+                    })
+                })
+                sendJson(exchange, JsonObject().apply {
+                    addProperty("AutoGrade Index", grade.index)
+                    addProperty("Grade", grade.grade)
+                    addProperty("Model Name", "stand-in")
+                    grade.probabilities.forEach { (name, p) -> addProperty("Prob. $name", "%.4f".format(Locale.US, p)) }
+                })
+            }
             method == "POST" && path == "/api/files" -> {
                 val parts = multipart(exchange)
                 val photosetId = parts["photosetId"]?.toString(Charsets.UTF_8)
@@ -137,13 +182,40 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
                 if (photosetId == null || metaData == null || file == null) return send(exchange, 400, "")
                 val part = JsonParser.parseString(metaData).asJsonObject.get("PhotoPart").asString
                 photos.getOrPut(photosetId) { ConcurrentHashMap() }[part] = file
-                send(exchange, 200, "https://${exchange.requestHeaders.getFirst("Host")}/files/$photosetId/$part.jpg")
+                val url = "https://${exchange.requestHeaders.getFirst("Host")}/files/$photosetId/$part.jpg"
+                merge(metaOf(photosetId, account), JsonObject().apply {
+                    add("photos", JsonObject().apply { addProperty(part, url) })
+                })
+                send(exchange, 200, url)
             }
             method == "GET" && path == "/api/licenses/count" -> {
                 licenceChecks++
                 send(exchange, 200, "0")
             }
             else -> send(exchange, 404, "")
+        }
+    }
+
+    private fun metaOf(photosetId: String, account: JsonObject): JsonObject {
+        owners.putIfAbsent(photosetId, account)
+        return meta.getOrPut(photosetId) {
+            JsonObject().apply {
+                add("photoset", JsonObject().apply { addProperty("photosetId", photosetId) })
+                add("date", JsonObject())
+                add("grade", JsonObject())
+                add("photos", JsonObject())
+            }
+        }
+    }
+
+    /** Puts the fields present in the update into the stored object, object fields in depth. */
+    private fun merge(stored: JsonObject, update: JsonObject) {
+        synchronized(stored) {
+            for ((key, value) in update.entrySet()) {
+                val current = stored.get(key)
+                if (value.isJsonObject && current != null && current.isJsonObject) merge(current.asJsonObject, value.asJsonObject)
+                else stored.add(key, value)
+            }
         }
     }
 
@@ -189,19 +261,17 @@ class StandInServer private constructor(private val server: HttpsServer) : AutoC
         val DATA = File("stubs/data")
         private const val PASSWORD = "stand-in"
 
-        /**
-         * Starts the server on port 443 of this machine with the certificate the build made.
-         */
-        fun start(): StandInServer {
+        private val SSL: SSLContext by lazy {
             val keys = KeyStore.getInstance("PKCS12")
             File("target/stand-in/server.p12").inputStream().use { keys.load(it, PASSWORD.toCharArray()) }
             val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             keyManagers.init(keys, PASSWORD.toCharArray())
-            val ssl = SSLContext.getInstance("TLS")
-            ssl.init(keyManagers.keyManagers, null, null)
-            val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0)
-            server.httpsConfigurator = HttpsConfigurator(ssl)
-            return StandInServer(server)
+            SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) }
         }
+
+        /**
+         * Starts the server on port 443 of this machine with the certificate the build made.
+         */
+        fun start() = StandInServer()
     }
 }

@@ -3,11 +3,13 @@ package uk.obdadex.autograding
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
@@ -33,6 +35,9 @@ object AppLauncher {
         // doesn't by itself.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val controller = Robolectric.buildActivity(AutogradeMainActivity::class.java, intent).setup()
+        // A phone that is online tells a new default-network callback so.
+        val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
@@ -72,10 +77,10 @@ object AppLauncher {
      * Logs in by PIN. The licence check sends every login to the no-licences screen; the screens
      * behind it are then opened from there, as the check would when it passes.
      */
-    fun loggedInBehindTheLicenceCheck(destination: Int): AutogradeMainActivity {
+    fun loggedInBehindTheLicenceCheck(destination: Int, pin: String = "40712"): AutogradeMainActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = launch()
-        activity.typePin("40712")
+        activity.typePin(pin)
         activity.waitForScreen(R.id.noLicensesFragment)
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination)
         shadowOf(Looper.getMainLooper()).idle()
@@ -89,6 +94,43 @@ object AppLauncher {
             .putBoolean("APP_PREFERENCES_SHOW_QUIZ", false)
             .putBoolean("APP_PREFERENCES_SHOW_HINTS", false)
             .commit()
+    }
+
+    /** Photographs the six sides on the camera screen, which then goes to the send screen. */
+    fun AutogradeMainActivity.photographSixSides() {
+        for (side in 1..6) {
+            findViewById<View>(R.id.camera_capture_button).performClick()
+            waitFor { gradingViewModel().photoSet.isCurrentPhotoTaken }
+            findViewById<View>(R.id.next_button).performClick()
+        }
+        waitForScreen(R.id.sendFragment)
+    }
+
+    /** The names in the device-name list as it shows them. */
+    fun AutogradeMainActivity.rows(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.device_name_recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.device_name_text).text.toString() }
+    }
+
+    /** Taps a name in the device-name list. */
+    fun AutogradeMainActivity.pick(name: String) {
+        waitFor { name in rows() }
+        val list = findViewById<RecyclerView>(R.id.device_name_recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.device_name_text) }
+            .first { it.text.toString() == name }.performClick()
+    }
+
+    /** Picks a name through the device-name screens and applies it. */
+    fun AutogradeMainActivity.nameThePhone() {
+        waitForScreen(R.id.gradingDeviceNameConstructorFragment)
+        pick("Apple")
+        waitForScreen(R.id.gradingModelFragment)
+        pick("iPhone 12")
+        waitForScreen(R.id.gradingMemoryFragment)
+        pick("128GB")
+        waitForScreen(R.id.gradingColorFragment)
+        pick("Blue")
+        findViewById<View>(R.id.start_grading_button).performClick()
     }
 
     fun AutogradeMainActivity.gradingViewModel(): GradingViewModel = ViewModelProvider(this)[GradingViewModel::class.java]

@@ -2,8 +2,6 @@ package uk.obdadex.autograding
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.obdadex.autograding.AppLauncher.apiViewModel
 import uk.obdadex.autograding.AppLauncher.gradingViewModel
+import uk.obdadex.autograding.AppLauncher.pick
+import uk.obdadex.autograding.AppLauncher.rows
 import uk.obdadex.autograding.AppLauncher.text
 import uk.obdadex.autograding.AppLauncher.waitFor
 import uk.obdadex.autograding.AppLauncher.waitForScreen
@@ -34,18 +34,6 @@ class DeviceNameTest {
             .menu.performIdentifierAction(R.id.party_grading, 0)
         activity.waitForScreen(R.id.gradingDeviceNameConstructorFragment)
         return activity
-    }
-
-    private fun AutogradeMainActivity.rows(): List<String> {
-        val list = findViewById<RecyclerView>(R.id.device_name_recycler_view)
-        return (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.device_name_text)).text.toString() }
-    }
-
-    private fun AutogradeMainActivity.pick(name: String) {
-        waitFor { name in rows() }
-        val list = findViewById<RecyclerView>(R.id.device_name_recycler_view)
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.device_name_text) }
-            .first { it.text.toString() == name }.performClick()
     }
 
     @Test

@@ -1225,12 +1225,14 @@ class GradingSendFragment : Fragment() {
         // Without a network this button does nothing and shows no message.
         binding.nextPhoneButton.setOnClickListener { view: View ->
             if (gradingViewModel.isNetworkAvailable.value == true) {
+                // The licence answer comes when this screen has gone, so its controller is kept.
+                val navController = Navigation.findNavController(view)
                 clearDataAndMoveToNextPhone(view)
                 // The second callback sends the user to the no-licences screen. The other two do
                 // nothing.
                 apiViewModel.updateLicencesCount(
                     {},
-                    { navigateToNoLicensesFragment(requireView()) }) {}
+                    { navController.navigate(R.id.noLicensesFragment) }) {}
             }
         }
     }
