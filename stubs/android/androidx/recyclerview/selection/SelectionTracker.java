@@ -63,6 +63,8 @@ public abstract class SelectionTracker<K> {
         private final List<SelectionObserver<K>> observers = new ArrayList<>();
         private final RecyclerView recyclerView;
         private final ItemKeyProvider<K> keyProvider;
+        // After a long press selects, the rest of that gesture is the tracker's, not the item's.
+        private boolean ownsGesture;
 
         DefaultTracker(RecyclerView recyclerView, ItemKeyProvider<K> keyProvider,
                        ItemDetailsLookup<K> detailsLookup, OnItemActivatedListener<K> activatedListener) {
@@ -73,7 +75,10 @@ public abstract class SelectionTracker<K> {
                         @Override
                         public void onLongPress(MotionEvent e) {
                             ItemDetailsLookup.ItemDetails<K> item = detailsLookup.getItemDetails(e);
-                            if (item != null) select(item.getSelectionKey());
+                            if (item != null) {
+                                select(item.getSelectionKey());
+                                ownsGesture = true;
+                            }
                         }
 
                         @Override
@@ -86,7 +91,11 @@ public abstract class SelectionTracker<K> {
                 @Override
                 public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
                     gestures.onTouchEvent(e);
-                    return false;
+                    boolean owned = ownsGesture;
+                    if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                        ownsGesture = false;
+                    }
+                    return owned;
                 }
             });
         }

@@ -147,6 +147,15 @@ class StandInServer private constructor() : AutoCloseable {
                 }
                 sendJson(exchange, names)
             }
+            method == "POST" && path == "/api/photosetMeta" -> {
+                val filters = JsonParser.parseString(body(exchange).ifEmpty { "{}" }).asJsonObject.get("filters")
+                    ?.takeUnless { it.isJsonNull }?.let { JsonParser.parseString(it.asString).asJsonArray }
+                    ?.map { it.asJsonObject }.orEmpty()
+                val list = meta.filterKeys { owners[it] === account }.values
+                    .filter { it.getAsJsonObject("grade").has("gradeMl") && PhotosetFilter(filters).matches(it) }
+                    .sortedByDescending { it.getAsJsonObject("date").get("dateCreate")?.asDouble ?: 0.0 }
+                sendJson(exchange, JsonObject().apply { add("data", Gson().toJsonTree(list)) })
+            }
             method == "PUT" && path.startsWith("/api/photosetMeta/") -> {
                 val photosetId = path.removePrefix("/api/photosetMeta/")
                 merge(metaOf(photosetId, account), JsonParser.parseString(body(exchange)).asJsonObject)
@@ -202,7 +211,11 @@ class StandInServer private constructor() : AutoCloseable {
             JsonObject().apply {
                 add("photoset", JsonObject().apply { addProperty("photosetId", photosetId) })
                 add("date", JsonObject())
-                add("grade", JsonObject())
+                // No one has graded it yet: the placeholder the app uses too.
+                add("grade", JsonObject().apply {
+                    addProperty("gradeUser", "-")
+                    addProperty("gradeMaster", "-")
+                })
                 add("photos", JsonObject())
             }
         }

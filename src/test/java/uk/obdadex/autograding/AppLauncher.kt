@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +35,10 @@ object AppLauncher {
         // The system creates the app's content providers when its process starts; this host
         // doesn't by itself.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // Each test starts the app anew, in a new folder; FileProvider keeps the folders of the
+        // last start, as its process would.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         val controller = Robolectric.buildActivity(AutogradeMainActivity::class.java, intent).setup()
         // A phone that is online tells a new default-network callback so.
         val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)

@@ -155,7 +155,7 @@ class SendTest {
         assertTrue(activity.text(R.id.progress_probability_a_percentage_text).endsWith("%"))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.probabilities_linear_layout).visibility)
         val photoset = server.meta[photosetId]!!.getAsJsonObject("photoset")
-        assertEquals("Apple iPhone 12 128GB Blue", photoset.get("deviceName").asString)
+        waitFor { photoset.get("deviceName")?.asString == "Apple iPhone 12 128GB Blue" }
     }
 
     @Test

@@ -54,7 +54,7 @@ class PhotoSetAdapter() : RecyclerView.Adapter<PhotoSetAdapter.PhotoSetViewHolde
         private var gradeDivider: View
         var photoSetCard: View
         private var selectedCheckBoxImageView: ImageView
-        private var dateTextView: TextView
+        var dateTextView: TextView
 
         init {
             deviceNameTextView = itemView.findViewById(R.id.device_name_text_view)
@@ -317,6 +317,8 @@ class PhotoSetAdapter() : RecyclerView.Adapter<PhotoSetAdapter.PhotoSetViewHolde
         } else {
             holder.bind(gradeSettings, photoSets[position], isSelected)
         }
+
+        holder.dateTextView.setOnClickListener { dateHeaderListener?.invoke(photoSets[position]) }
 
         holder.photoSetCard.setOnClickListener {
             // Uses the position from this bind and reads photoSets when clicked; errors from the
