@@ -1,3 +1,4 @@
+// Stand-in for the grading model behind the autograding API.
 package uk.obdadex.standin
 
 import com.google.gson.JsonArray

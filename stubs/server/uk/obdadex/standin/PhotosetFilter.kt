@@ -1,3 +1,4 @@
+// Part of the stand-in server: the history list's filters.
 package uk.obdadex.standin
 
 import com.google.gson.JsonElement

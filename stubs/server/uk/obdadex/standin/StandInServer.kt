@@ -1,3 +1,4 @@
+// Stand-in for the app's servers (sign-in, autograding, storage, integration sign-in).
 package uk.obdadex.standin
 
 import com.google.gson.Gson

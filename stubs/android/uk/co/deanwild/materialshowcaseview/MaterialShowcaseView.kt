@@ -1,3 +1,4 @@
+// Stand-in for MaterialShowcaseView, which no registry here serves.
 package uk.co.deanwild.materialshowcaseview
 
 import android.app.Activity
