@@ -32,6 +32,7 @@ import uk.obdadex.autograding.AppLauncher.waitForScreen
 import uk.obdadex.autograding.AppLauncher.waitFor
 import uk.obdadex.autograding.photoset.PhotoParts
 import uk.obdadex.autograding.ui.AutogradeMainActivity
+import uk.obdadex.autograding.utils.SendStatus
 import uk.obdadex.autograding.utils.UserMenuBottomDialogFragment
 import uk.obdadex.autograding.utils.Utils
 import uk.obdadex.standin.StandInServer
@@ -121,6 +122,17 @@ class CameraTest {
         activity.waitForScreen(R.id.sendFragment)
         waitFor { activity.gradingViewModel().sentPhotosCount.value == 6 }
         assertEquals(setOf("fr", "rg", "bk", "lf", "tp", "bt"), server.photos[photoSet.photoSetId]!!.keys)
+    }
+
+    @Test
+    fun anUploadTellsItsCallerThatItArrived() {
+        val activity = camera()
+        activity.findViewById<View>(R.id.camera_capture_button).performClick()
+        activity.waitForPhoto()
+        val viewModel = activity.gradingViewModel()
+
+        val result = viewModel.sendFileToDatabase(viewModel.photoSet.photos[0], Utils.getPhotoFile(activity, viewModel.photoSet))
+        waitFor { result.value?.sendStatus == SendStatus.SUCCESS }
     }
 
     @Test
