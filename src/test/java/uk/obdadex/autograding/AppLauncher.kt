@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import java.time.Duration
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
@@ -60,6 +61,8 @@ object AppLauncher {
             if (condition()) return
             check(System.currentTimeMillis() < end) { "Timed out waiting" }
             Thread.sleep(20)
+            // The app's clock runs on as a phone's does, so its delayed work comes due.
+            if (idle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
