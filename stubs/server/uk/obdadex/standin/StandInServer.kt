@@ -58,9 +58,12 @@ class StandInServer private constructor() : AutoCloseable {
      * Signs in with an access code or an integration code, as the app's sign-in calls do, and
      * returns the token, or null for an unknown code.
      */
-    fun signIn(code: String): String? {
-        val account = accounts.firstOrNull { code in it.codes("accessCodes") || code in it.codes("integrationCodes") }
-            ?: return null
+    fun signIn(code: String): String? =
+        accounts.firstOrNull { code in it.codes("accessCodes") || code in it.codes("integrationCodes") }
+            ?.let { session(it) }
+
+    /** A new token for the account. */
+    private fun session(account: JsonObject): String {
         val token = UUID.randomUUID().toString()
         sessions[token] = account
         return token
@@ -99,10 +102,9 @@ class StandInServer private constructor() : AutoCloseable {
             method == "POST" && path == "/api/account/auth" -> {
                 val code = JsonParser.parseString(body(exchange)).asJsonObject.get("accessCode")?.asString
                 val account = accounts.firstOrNull { code in it.codes("accessCodes") }
-                val token = code?.let { signIn(it) }
-                if (account == null || token == null) return send(exchange, 401, "")
+                    ?: return send(exchange, 401, "")
                 sendJson(exchange, JsonObject().apply {
-                    addProperty("token", token)
+                    addProperty("token", session(account))
                     addProperty("clientId", account.get("clientId")?.asString)
                 })
             }
@@ -111,7 +113,7 @@ class StandInServer private constructor() : AutoCloseable {
                 val account = accounts.firstOrNull { code in it.codes("integrationCodes") }
                     ?: return send(exchange, 401, "")
                 sendJson(exchange, JsonObject().apply {
-                    addProperty("Token", signIn(code))
+                    addProperty("Token", session(account))
                     addProperty("EntityId", account.get("entityId").asString)
                     add("Options", account.get("options"))
                 })
@@ -152,8 +154,9 @@ class StandInServer private constructor() : AutoCloseable {
                 val filters = JsonParser.parseString(body(exchange).ifEmpty { "{}" }).asJsonObject.get("filters")
                     ?.takeUnless { it.isJsonNull }?.let { JsonParser.parseString(it.asString).asJsonArray }
                     ?.map { it.asJsonObject }.orEmpty()
+                val filter = PhotosetFilter(filters)
                 val list = meta.filterKeys { owners[it] === account }.values
-                    .filter { it.getAsJsonObject("grade").has("gradeMl") && PhotosetFilter(filters).matches(it) }
+                    .filter { it.getAsJsonObject("grade").has("gradeMl") && filter.matches(it) }
                     .sortedByDescending { it.getAsJsonObject("date").get("dateCreate")?.asDouble ?: 0.0 }
                 sendJson(exchange, JsonObject().apply { add("data", Gson().toJsonTree(list)) })
             }
@@ -168,20 +171,21 @@ class StandInServer private constructor() : AutoCloseable {
                 val uploaded = photos[photosetId]?.filterKeys { it != "bx" }?.values
                 if (uploaded.isNullOrEmpty()) return send(exchange, 404, "")
                 val grade = model.grade(uploaded)
-                val probabilities = JsonObject()
-                grade.probabilities.forEach { (name, p) -> probabilities.addProperty("Prob$name", "%.4f".format(Locale.US, p)) }
+                val probabilities = grade.probabilities.mapValues { "%.4f".format(Locale.US, it.value) }
+                val stored = JsonObject()
+                probabilities.forEach { (name, p) -> stored.addProperty("Prob$name", p) }
                 merge(metaOf(photosetId, account), JsonObject().apply {
                     add("grade", JsonObject().apply {
                         addProperty("gradeMl", grade.grade)
                         addProperty("gradeMlIndex", grade.index)
-                        addProperty("probability", probabilities.toString())
+                        addProperty("probability", stored.toString())
                     })
                 })
                 sendJson(exchange, JsonObject().apply {
                     addProperty("AutoGrade Index", grade.index)
                     addProperty("Grade", grade.grade)
                     addProperty("Model Name", "stand-in")
-                    grade.probabilities.forEach { (name, p) -> addProperty("Prob. $name", "%.4f".format(Locale.US, p)) }
+                    probabilities.forEach { (name, p) -> addProperty("Prob. $name", p) }
                 })
             }
             method == "POST" && path == "/api/files" -> {
