@@ -37,6 +37,7 @@ import uk.obdadex.autograding.AppLauncher.text
 import uk.obdadex.autograding.AppLauncher.typePin
 import uk.obdadex.autograding.AppLauncher.waitFor
 import uk.obdadex.autograding.AppLauncher.waitForScreen
+import uk.obdadex.autograding.network.AutogradingService
 import uk.obdadex.autograding.ui.AutogradeMainActivity
 import uk.obdadex.autograding.utils.Utils
 import uk.obdadex.standin.StandInServer
@@ -72,8 +73,17 @@ class HistoryTest {
         return activity
     }
 
-    private fun AutogradeMainActivity.waitForList() =
-        waitFor { findViewById<View>(R.id.device_list_progress_bar).visibility != View.VISIBLE }
+    /**
+     * Waits until the list has loaded and no load is still on its way: the list starts two loads
+     * at a time, and a late answer would otherwise replace what the test goes on with.
+     */
+    private fun AutogradeMainActivity.waitForList() {
+        waitFor {
+            findViewById<View>(R.id.device_list_progress_bar).visibility != View.VISIBLE &&
+                AutogradingService.httpClient.build().dispatcher.runningCallsCount() == 0
+        }
+        waitFor { true }
+    }
 
     private fun AutogradeMainActivity.rows(): List<View> {
         val list = findViewById<RecyclerView>(R.id.device_list_recycler_view)
@@ -121,6 +131,7 @@ class HistoryTest {
         assertEquals(View.VISIBLE, google.findViewById<View>(R.id.date_text_view).visibility)
         assertEquals("Grade: D", google.text(R.id.ml_grade_text_view))
 
+        activity.waitForList()
         otherPhone.gradedSet(XIAOMI, "861536030196001", at(0, 11), background = 150)
         val swipe = activity.findViewById<View>(R.id.swipe_refresh)
         val start = SystemClock.uptimeMillis()
