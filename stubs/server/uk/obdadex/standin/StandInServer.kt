@@ -69,6 +69,9 @@ class StandInServer private constructor() : AutoCloseable {
         return token
     }
 
+    /** Every token stops working, as when the sessions expire. */
+    fun endSessions() = sessions.clear()
+
     override fun close() {
         server.stop(0)
     }

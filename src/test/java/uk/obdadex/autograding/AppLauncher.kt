@@ -81,6 +81,13 @@ object AppLauncher {
 
     fun AutogradeMainActivity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
+    /** Whether a view on the screen shows the text. */
+    fun AutogradeMainActivity.shows(text: String): Boolean {
+        val found = ArrayList<View>()
+        window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.isNotEmpty()
+    }
+
     /**
      * Logs in by PIN. The licence check sends every login to the no-licences screen; the screens
      * behind it are then opened from there, as the check would when it passes.

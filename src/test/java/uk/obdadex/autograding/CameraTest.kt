@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import uk.obdadex.autograding.AppLauncher.gradingViewModel
+import uk.obdadex.autograding.AppLauncher.shows
 import uk.obdadex.autograding.AppLauncher.text
 import uk.obdadex.autograding.AppLauncher.waitForScreen
 import uk.obdadex.autograding.AppLauncher.waitFor
@@ -254,7 +255,8 @@ class CameraTest {
 
     @Test
     fun theUserMenuSheetOpensWithEitherLayoutAndItsButtonsCallTheirListeners() {
-        val activity = AppLauncher.launch()
+        val controller = AppLauncher.start()
+        val activity = controller.get()
         for (white in listOf(false, true)) {
             val clicked = ArrayList<String>()
             val sheet = UserMenuBottomDialogFragment.newInstance()
@@ -272,6 +274,15 @@ class CameraTest {
             assertEquals(if (white) listOf("log out", "new photoset") else listOf("log out", "new photoset", "history"), clicked)
             sheet.dismiss()
         }
+
+        // A sheet that the system recreates has lost its listeners; its buttons then do nothing.
+        UserMenuBottomDialogFragment.newInstance().show(activity.supportFragmentManager, "user menu")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("user menu") as UserMenuBottomDialogFragment
+        restored.requireView().findViewById<View>(R.id.log_out_text_view).performClick()
+        restored.requireView().findViewById<View>(R.id.new_photoset_button).performClick()
     }
 
     private fun settings() = ApplicationProvider.getApplicationContext<Context>()
@@ -279,10 +290,4 @@ class CameraTest {
 
     private fun ImageButton.shows(drawable: Int) =
         this.drawable.constantState == ContextCompat.getDrawable(context, drawable)!!.constantState
-
-    private fun AutogradeMainActivity.shows(text: String): Boolean {
-        val found = ArrayList<View>()
-        window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        return found.isNotEmpty()
-    }
 }

@@ -23,6 +23,7 @@ import com.google.zxing.client.android.Intents
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
+import java.util.TimeZone
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import uk.obdadex.autograding.AppLauncher.shows
 import uk.obdadex.autograding.AppLauncher.text
 import uk.obdadex.autograding.AppLauncher.typePin
 import uk.obdadex.autograding.AppLauncher.waitFor
@@ -48,8 +50,13 @@ class HistoryTest {
     private val server = StandInServer.start()
     private val otherPhone = OtherPhone(server.signIn("40712")!!)
 
+    private val zone = TimeZone.getDefault()
+
     @After
-    fun stopServer() = server.close()
+    fun stopServer() {
+        server.close()
+        TimeZone.setDefault(zone)
+    }
 
     private fun at(daysAgo: Int, hour: Int): Long = Calendar.getInstance().apply {
         add(Calendar.DAY_OF_MONTH, -daysAgo)
@@ -175,6 +182,8 @@ class HistoryTest {
 
     @Test
     fun theFilterScreenNarrowsTheListAndItsChipsTakeFiltersOff() {
+        // West of UTC, where the picker's UTC midnight falls on the day before.
+        TimeZone.setDefault(TimeZone.getTimeZone("Atlantic/Cape_Verde"))
         threeSets()
         val activity = history()
         waitFor { activity.rows().size == 3 }
@@ -227,8 +236,13 @@ class HistoryTest {
         waitFor { activity.names() == listOf(APPLE, SAMSUNG, GOOGLE) }
     }
 
+    /** Picks the phone's today, which the picker holds as that day's UTC midnight. */
     private fun pickToday(picker: MaterialDatePicker<*>) {
-        val today = MaterialDatePicker.todayInUtcMilliseconds()
+        val local = Calendar.getInstance()
+        val today = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            clear()
+            set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH))
+        }.timeInMillis
         val grids = ArrayList<GridView>()
         fun collect(view: View) {
             if (view is GridView) grids.add(view)
@@ -332,6 +346,13 @@ class HistoryTest {
         val meta = server.meta.values.first { it.getAsJsonObject("photoset").get("deviceName").asString == APPLE }
         waitFor { meta.getAsJsonObject("grade").get("gradeUser")?.asString == "C" }
         waitFor { activity.text(R.id.wrong_grade_text_view) == "Your grade: C" }
+
+        // A server that refuses the grade, here for an expired session, says so.
+        server.endSessions()
+        activity.findViewById<View>(R.id.wrong_grade_text_view).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3)
+        waitFor { activity.shows("The grade could not be sent") }
+        assertEquals("Your grade: C", activity.text(R.id.wrong_grade_text_view))
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import uk.obdadex.autograding.AppLauncher.destination
+import uk.obdadex.autograding.AppLauncher.shows
 import uk.obdadex.autograding.AppLauncher.text
 import uk.obdadex.autograding.AppLauncher.typePin
 import uk.obdadex.autograding.AppLauncher.waitForScreen
@@ -141,7 +142,8 @@ class LoginTest {
 
     @Test
     fun aLostNetworkIsNoticedAndTheErrorCardHidesWhenItIsBack() {
-        val activity = AppLauncher.launch()
+        val controller = AppLauncher.start()
+        val activity = controller.get()
         val connectivity = ApplicationProvider.getApplicationContext<Context>()
             .getSystemService(ConnectivityManager::class.java)
         val callbacks = shadowOf(connectivity).networkCallbacks
@@ -156,6 +158,10 @@ class LoginTest {
         callbacks.forEach { it.onAvailable(network) }
         AppLauncher.waitFor { true }
         assertEquals(View.GONE, errorCard.visibility)
+
+        // A closed app no longer listens.
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
     }
 
     private fun loggedIn(): AutogradeMainActivity {
@@ -166,10 +172,4 @@ class LoginTest {
     }
 
     private fun AutogradeMainActivity.drawer(): NavigationView = findViewById(R.id.user_menu_navigation_view)
-
-    private fun AutogradeMainActivity.shows(text: String): Boolean {
-        val found = ArrayList<View>()
-        window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        return found.isNotEmpty()
-    }
 }

@@ -147,8 +147,7 @@ class HistoryRepository {
         onResponseCallBack: () -> Unit,
         onFailureCallback: () -> Unit
     ): LiveData<DataSendResult> {
-        // A fresh LiveData is created per call and returned before the request completes. A 400 or
-        // any status other than 200 or 500 never sets it.
+        // A fresh LiveData is created per call and returned before the request completes.
         val sendResult = MutableLiveData<DataSendResult>()
 
         AutogradingService

@@ -42,11 +42,12 @@ class PhotoSetMetaHistoryCallback(
             sendResult.value =
                 DataSendResult(SendStatus.FAILED)
         }
-        // A 400 reports failure through the callback only. No value is posted, so observers of
-        // sendResult keep waiting.
-        if (response.code() == 400) {
+        // A 400, or any other status, fails as a 500 does.
+        if (response.code() != 200 && response.code() != 500) {
             onFailureCallback()
-            Log.d(TAG, "PhotoSetMeta loading error. Bad Request")
+            Log.d(TAG, "PhotoSetMeta loading error. Code ${response.code()}")
+            sendResult.value =
+                DataSendResult(SendStatus.FAILED)
         }
     }
 

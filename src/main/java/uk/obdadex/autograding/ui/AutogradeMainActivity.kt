@@ -17,6 +17,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import uk.obdadex.autograding.R
 import uk.obdadex.autograding.filter.DataArranger
@@ -133,6 +135,10 @@ class AutogradeMainActivity : AppCompatActivity() {
                 callback
             )
         }
+        // The callback holds this activity, so it goes when the activity does.
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) connectivityManager.unregisterNetworkCallback(callback)
+        })
     }
 
     // Volume is clicked

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
@@ -20,6 +21,7 @@ import org.apache.poi.xssf.usermodel.XSSFCellStyle
 import org.apache.poi.xssf.usermodel.XSSFFont
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 
+import uk.obdadex.autograding.R
 import uk.obdadex.swagger.model.PhotosetMetaVM
 
 /**
@@ -67,15 +69,13 @@ object ShareExcelFileHelper {
 			// The name is fixed and FileOutputStream truncates, so each export overwrites the
 			// previous file.
 			file.createNewFile()
-			val fileOut = FileOutputStream(file)
-			workbook.write(fileOut)
-			fileOut.close()
-			// The progress bar is hidden only after a successful write. On IOException it keeps
-			// its current visibility.
+			workbook.use { FileOutputStream(file).use { fileOut -> workbook.write(fileOut) } }
 			progressBar.visibility = View.INVISIBLE
 			openShareDialog(context)
 		} catch (e: IOException) {
 			e.printStackTrace()
+			progressBar.visibility = View.INVISIBLE
+			Toast.makeText(context, R.string.something_went_wrong_text, Toast.LENGTH_SHORT).show()
 		}
 	}
 
@@ -97,7 +97,7 @@ object ShareExcelFileHelper {
 					getExcelFile(context)
 				)
 			)
-			shareIntent.type = "text/*"
+			shareIntent.type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
 			context.startActivity(Intent.createChooser(shareIntent, "Share!"))
 		} catch (e: Exception) {
 			e.printStackTrace()

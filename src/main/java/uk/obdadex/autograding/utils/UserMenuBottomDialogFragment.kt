@@ -14,13 +14,12 @@ import uk.obdadex.autograding.R
 class UserMenuBottomDialogFragment: BottomSheetDialogFragment() {
 
     /**
-     * lateinit: each setter must run before its button is clicked, or the click throws
-     * UninitializedPropertyAccessException. The listeners are not saved, so a system-recreated
-     * fragment has none.
+     * The listeners are not saved, so a system-recreated fragment has none and its buttons do
+     * nothing.
      */
-    private lateinit var logOutClickListener: () -> Unit
-    private lateinit var newPhotosetButtonOnClickListener: () -> Unit
-    private lateinit var historyButtonOnClickListener: () -> Unit
+    private var logOutClickListener: () -> Unit = {}
+    private var newPhotosetButtonOnClickListener: () -> Unit = {}
+    private var historyButtonOnClickListener: () -> Unit = {}
     private var isWhiteBackground: Boolean = false
 
 

@@ -48,6 +48,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.Objects
+import java.util.TimeZone
 import java.util.UUID
 import uk.obdadex.autograding.R
 import uk.obdadex.autograding.photoset.PhonePhoto
@@ -309,8 +310,8 @@ object Utils {
         loadImageWithShapeActionCallback: () -> Unit
     ) {
         // The view stays hidden until the outlined bitmap is ready, so the bare photo is never
-        // shown. There is no failure override, so after a failed load the view stays invisible and
-        // the callback is not called.
+        // shown. After a failed load it stays hidden, but the progress bar goes and the callback
+        // runs.
         imageView.visibility = View.INVISIBLE
         Glide.with(imageView)
             .asBitmap()
@@ -326,6 +327,11 @@ object Utils {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        progressBar.visibility = View.GONE
+                        loadImageWithShapeActionCallback()
                     }
                 }
             )
@@ -449,6 +455,8 @@ object Utils {
         // Only minutes and seconds within an hour are shown. 125000 ms gives "02:05", and 3725000
         // ms (1 h 2 min 5 s) also gives "02:05".
         val simpleDateFormat = SimpleDateFormat("mm:ss")
+        // A duration has no zone: formatted in the device's, a half-hour offset would shift it.
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return simpleDateFormat.format(Date(milliseconds))
     }
 
@@ -562,10 +570,10 @@ object Utils {
                 val scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, 1000, 1000, false)
                 // Append is false, so the original photo at the same path is replaced by the
                 // cropped JPEG. If decoding fails, the file is left untouched.
-                val fos = FileOutputStream(photoFile, false)
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(photoFile, false).use { fos ->
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
             }
         } catch (e: IOException) {
             Log.d(TAG, "Compress photo error!")
@@ -577,9 +585,9 @@ object Utils {
      * Crops a square bitmap from the center of the provided photo file.
      *
      * @param photoFile File object of the photo.
-     * @return Cropped and scaled Bitmap.
+     * @return Cropped and scaled Bitmap, or null if the file can't be decoded.
      */
-    fun getCroppedBitmap(photoFile: File): Bitmap {
+    fun getCroppedBitmap(photoFile: File): Bitmap? {
         var photoBitmap = BitmapFactory.decodeFile(photoFile.absolutePath)
         if (photoBitmap != null) {
             val w = photoBitmap.width

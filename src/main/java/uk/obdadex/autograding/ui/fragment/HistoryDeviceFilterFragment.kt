@@ -32,6 +32,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.Objects
+import java.util.TimeZone
 import uk.obdadex.autograding.R
 import uk.obdadex.autograding.databinding.FragmentHistoryDeviceFilterBinding
 import uk.obdadex.autograding.filter.ApiFilter
@@ -643,7 +644,8 @@ class HistoryDeviceFilterFragment : Fragment() {
                 TAG,
                 "Date String = ${datePicker.headerText}: $selection"
             )
-            val date = Date(selection)
+            // The picker gives the day's midnight in UTC; the same day's local midnight is meant.
+            val date = Date(selection - TimeZone.getDefault().getOffset(selection))
             // The from bound is normalised with getStartOfDay and the to bound with getEndOfDay.
             // They are sent with GreaterOrEquals and LessOrEquals, so picking 01.05 to 03.05 is
             // meant to cover both end days.
@@ -696,7 +698,7 @@ class HistoryDeviceFilterFragment : Fragment() {
                 "Date String = ${datePicker.headerText}: $selection"
             )
 
-            val date = Date(selection)
+            val date = Date(selection - TimeZone.getDefault().getOffset(selection))
             filterDateTo = Utils.getEndOfDay(date)
             toDateEditText.setText(SimpleDateFormat("dd.MM.yyyy", Locale.US).format(date))
 

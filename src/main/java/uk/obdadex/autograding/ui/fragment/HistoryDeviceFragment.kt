@@ -275,9 +275,9 @@ class HistoryDeviceFragment : Fragment() {
             val probabilities = photoSet.grade.probability
 
             setProbabilitiesProgressBarValue(probabilities)
-            setGradeIndexMainTextView(photoSet.grade.gradeMlIndex.toString())
+            setGradeIndexMainTextView(photoSet.grade.gradeMlIndex?.toString())
             setGradeIndexAdditionalTextView(
-                photoSet.grade.gradeMlIndex.toString()
+                photoSet.grade.gradeMlIndex?.toString()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -298,12 +298,11 @@ class HistoryDeviceFragment : Fragment() {
         }
     }
 
-    private fun setProbabilitiesProgressBarValue(probabilityString: String) {
+    private fun setProbabilitiesProgressBarValue(probabilityString: String?) {
 
         val gson = Gson()
-        // Gson yields null for a null or empty string, and reading probA then throws into the
-        // catch in setMlGrade.
-        val probabilities = gson.fromJson(probabilityString, HistoryGradeResult::class.java)
+        // Gson yields null for a null or empty string, and then no bar is set.
+        val probabilities = gson.fromJson(probabilityString, HistoryGradeResult::class.java) ?: return
 
         // Each probability is optional. A missing one leaves its bar and text as they were, not
         // zeroed.

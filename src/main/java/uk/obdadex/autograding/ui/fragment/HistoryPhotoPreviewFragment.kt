@@ -160,7 +160,7 @@ class HistoryPhotoPreviewFragment : Fragment() {
     private fun setNextPhoto() {
         val pager = binding.photoPager
         val currentItem = pager.currentItem
-        if (currentItem != pager.adapter!!.itemCount) {
+        if (currentItem != pager.adapter!!.itemCount - 1) {
             pager.setCurrentItem(currentItem + 1)
             setPhotoPartText(currentItem + 1, this.photos)
             setPhotoTab()
