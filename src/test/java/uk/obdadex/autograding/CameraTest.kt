@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import uk.obdadex.autograding.AppLauncher.destination
 import uk.obdadex.autograding.AppLauncher.gradingViewModel
 import uk.obdadex.autograding.AppLauncher.shows
 import uk.obdadex.autograding.AppLauncher.text
@@ -134,6 +136,11 @@ class CameraTest {
 
         val result = viewModel.sendFileToDatabase(viewModel.photoSet.photos[0], Utils.getPhotoFile(activity, viewModel.photoSet))
         waitFor { result.value?.sendStatus == SendStatus.SUCCESS }
+
+        // A server that refuses the upload, here for an expired session, is a failure.
+        server.endSessions()
+        val refused = viewModel.sendFileToDatabase(viewModel.photoSet.photos[0], Utils.getPhotoFile(activity, viewModel.photoSet))
+        waitFor { refused.value?.sendStatus == SendStatus.FAILED }
     }
 
     @Test
@@ -174,6 +181,22 @@ class CameraTest {
         assertFalse(settings.getBoolean("APP_PREFERENCES_SHOW_WELCOME_PAGE", true))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(activity.shows(activity.getString(R.string.hint_take_photo_button_text)))
+
+        // The tutorial's button comes back 4 s after each step; a user who has logged out by then
+        // has left the screen, and nothing fails.
+        val failures = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+        try {
+            activity.findViewById<NavigationView>(R.id.user_menu_navigation_view).menu.performIdentifierAction(R.id.log_out_item, 0)
+            (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            activity.waitForScreen(R.id.loginFragment)
+            Thread.sleep(4500)
+            waitFor { true }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), failures)
     }
 
     @Test
@@ -241,9 +264,27 @@ class CameraTest {
         activity.onBackPressedDispatcher.onBackPressed()
         activity.waitForScreen(R.id.cameraFragment)
 
+        // A log out that is cancelled keeps the grading time running.
+        activity.findViewById<NavigationView>(R.id.user_menu_navigation_view).menu.performIdentifierAction(R.id.log_out_item, 0)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertFalse(activity.gradingViewModel().isTimerIdle())
         activity.findViewById<NavigationView>(R.id.user_menu_navigation_view).menu.performIdentifierAction(R.id.log_out_item, 0)
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         activity.waitForScreen(R.id.loginFragment)
+    }
+
+    @Test
+    fun aCameraThatArrivesAfterTheScreenHasGoneIsLeftAlone() {
+        AppLauncher.onboardingSeen()
+        val activity = AppLauncher.loggedInBehindTheLicenceCheck(R.id.noLicensesFragment)
+        val navigation = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        val screens = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        navigation.navigate(R.id.cameraFragment)
+        screens.executePendingTransactions()
+        navigation.navigate(R.id.noLicensesFragment)
+        screens.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.noLicensesFragment, activity.destination())
     }
 
     @Test

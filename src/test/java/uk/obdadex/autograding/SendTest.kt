@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import uk.obdadex.autograding.AppLauncher.gradingViewModel
 import uk.obdadex.autograding.AppLauncher.nameThePhone
 import uk.obdadex.autograding.AppLauncher.photographSixSides
+import uk.obdadex.autograding.AppLauncher.shows
 import uk.obdadex.autograding.AppLauncher.text
 import uk.obdadex.autograding.AppLauncher.waitFor
 import uk.obdadex.autograding.AppLauncher.waitForScreen
@@ -125,6 +126,12 @@ class SendTest {
             .findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
         endIcon.performClick()
         assertEquals("", barcode.text.toString())
+        assertFalse(gradeButton.isEnabled)
+        // Seven to fifteen characters will do, whichever field is edited last.
+        barcode.setText("3569380356")
+        activity.findViewById<EditText>(R.id.device_name_input_edit_text).append(" ")
+        assertTrue(gradeButton.isEnabled)
+        barcode.setText("")
         endIcon.performClick()
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ScanBarcodeActivity::class.java.name, scan.intent.component!!.className)
@@ -201,12 +208,25 @@ class SendTest {
         val photosetId = activity.gradingViewModel().photoSet.photoSetId
         waitFor { server.meta[photosetId]!!.getAsJsonObject("grade").get("gradeUser")?.asString == "B" }
         waitFor { activity.text(R.id.wrong_grade_text_view) == "Your grade: B" }
+
+        // A server that refuses the grade, here for an expired session, says so.
+        server.endSessions()
+        activity.findViewById<View>(R.id.wrong_grade_text_view).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        waitFor { activity.shows("The grade could not be sent") }
+        assertEquals("Your grade: B", activity.text(R.id.wrong_grade_text_view))
     }
 
     @Test
     fun nextPhoneStartsANewSetAndTheLicenceCheckEndsOnTheNoLicencesScreen() {
         val activity = sendScreen().graded()
         val oldSet = activity.gradingViewModel().photoSet
+        // A log out that is cancelled keeps the set and its photos.
+        activity.findViewById<NavigationView>(R.id.user_menu_navigation_view).menu.performIdentifierAction(R.id.log_out_item, 0)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals(oldSet.photoSetId, activity.gradingViewModel().photoSet.photoSetId)
+        assertTrue(Utils.getPhotoFile(activity, oldSet).exists())
+
         activity.findViewById<View>(R.id.next_phone_button).performClick()
 
         assertNotEquals(oldSet.photoSetId, activity.gradingViewModel().photoSet.photoSetId)

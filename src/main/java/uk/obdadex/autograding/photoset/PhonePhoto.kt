@@ -113,6 +113,6 @@ class PhonePhoto() : Serializable, Comparable<PhonePhoto> {
 
     override fun compareTo(other: PhonePhoto): Int {
         // Orders photos by photoPartCode ordinal. It throws if either code is null.
-        return if (other.photoPartCode!!.ordinal > this.photoPartCode!!.ordinal) -1 else 1
+        return this.photoPartCode!!.ordinal.compareTo(other.photoPartCode!!.ordinal)
     }
 }

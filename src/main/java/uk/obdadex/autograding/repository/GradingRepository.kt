@@ -72,8 +72,8 @@ class GradingRepository {
     }
 
     /**
-     * The outcome goes into the caller's SingleLiveEvent. A 400 response calls onFailureCallback
-     * without setting any value.
+     * The outcome goes into the caller's SingleLiveEvent. Any status but 200 calls
+     * onFailureCallback and sets FAILED.
      */
     suspend fun sendPhotoSetToDatabase(
         photosetId: String,

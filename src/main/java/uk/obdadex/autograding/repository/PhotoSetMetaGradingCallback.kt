@@ -41,11 +41,12 @@ class PhotoSetMetaGradingCallback(
             sendResult.value =
                 DataSendResult(SendStatus.FAILED)
         }
-        // A 400 calls onFailureCallback but posts no result. Statuses other than 200, 500 and 400
-        // trigger neither a callback nor a value.
-        if (response.code() == 400) {
+        // A 400, or any other status, fails as a 500 does.
+        if (response.code() != 200 && response.code() != 500) {
             onFailureCallback()
-            Log.d(TAG, "PhotoSetMeta loading error. Bad Request")
+            Log.d(TAG, "PhotoSetMeta loading error. Code ${response.code()}")
+            sendResult.value =
+                DataSendResult(SendStatus.FAILED)
         }
     }
 

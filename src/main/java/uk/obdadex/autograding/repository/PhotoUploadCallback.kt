@@ -29,8 +29,8 @@ class PhotoUploadCallback(
         call: Call<String>,
         response: Response<String>
     ) {
-        // Only 200 counts as success. Any other status sets no value, leaves photo.uploaded as it
-        // was and skips onResponseCallBack.
+        // Only 200 counts as success. Any other status fails as onFailure does: photo.uploaded
+        // stays as it was and onResponseCallBack is skipped.
         if (response.code() == 200) {
             Log.d(
                 TAG,
@@ -51,6 +51,10 @@ class PhotoUploadCallback(
             if (photo.photoPart != PhotoParts.Box) {
                 onResponseCallBack()
             }
+        } else {
+            Log.d(TAG, "File sending error! Code ${response.code()}")
+            sendResult.value =
+                DataSendResult(SendStatus.FAILED)
         }
     }
 

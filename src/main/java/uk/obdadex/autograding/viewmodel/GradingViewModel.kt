@@ -44,6 +44,7 @@ class GradingViewModel : ViewModel() {
 
     var gradeResponseTimeMilliseconds: Long = 0
 
+    @Volatile
     var totalGradeTimeMilliseconds = 0L
 
     private lateinit var timer: Timer
@@ -87,11 +88,13 @@ class GradingViewModel : ViewModel() {
         timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                totalGradeTimeMilliseconds += TIME_PERIOD
+                // Locked, so that a reset on the main thread is not lost to this addition.
+                synchronized(this@GradingViewModel) { totalGradeTimeMilliseconds += TIME_PERIOD }
             }
         }, 0, TIME_PERIOD.toLong())
     }
 
+    @Synchronized
     fun clearAllGradeTimeCounters() {
         totalGradeTimeMilliseconds = 0
         createPhotoSetTimeMilliseconds = 0

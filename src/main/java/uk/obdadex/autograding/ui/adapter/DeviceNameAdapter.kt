@@ -79,7 +79,9 @@ class DeviceNameAdapter : RecyclerView.Adapter<DeviceNameAdapter.DeviceNameViewH
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null constraint is treated like an empty one and restores the full list.
                 val charString = constraint?.toString() ?: ""
-                deviceNameListFiltered = if (charString.isEmpty()) {
+                // Built on the filter's thread; the shown list is replaced in publishResults, on
+                // the main thread.
+                val filteredList = if (charString.isEmpty()) {
                     deviceNameList
                 } else {
                     deviceNameList.filter {
@@ -90,7 +92,7 @@ class DeviceNameAdapter : RecyclerView.Adapter<DeviceNameAdapter.DeviceNameViewH
 
                 val filterResults = FilterResults()
 
-                filterResults.values = deviceNameListFiltered
+                filterResults.values = filteredList
 
                 return filterResults
             }

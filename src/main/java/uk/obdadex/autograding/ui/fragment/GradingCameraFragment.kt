@@ -286,14 +286,16 @@ class GradingCameraFragment : Fragment() {
     }
 
     /**
-     * TimerTask runs on the Timer's thread, so the view change is posted to the UI thread. The
-     * catch covers the binding having been cleared within the 4 s.
+     * TimerTask runs on the Timer's thread, so the view change is posted to the UI thread, unless
+     * the fragment has left its activity. The catch covers the binding having been cleared within
+     * the 4 s. The timer ends with its one task.
      */
     private fun showTutorialElementsWithDelayWithDelay() {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                requireActivity().runOnUiThread {
+                timer.cancel()
+                activity?.runOnUiThread {
                     try {
                         binding.tutorialLayout.tutorialNextButton.visibility = View.VISIBLE
                     } catch (e: Exception) {
@@ -893,9 +895,11 @@ class GradingCameraFragment : Fragment() {
 
     private fun signOut(view: View) {
 
-        Utils.showLogOutAlertDialog(requireContext(), view, SignOutAction(view))
-        gradingViewModel.stopTimer()
-        gradingViewModel.clearAllGradeTimeCounters()
+        Utils.showLogOutAlertDialog(requireContext(), view) {
+            gradingViewModel.stopTimer()
+            gradingViewModel.clearAllGradeTimeCounters()
+            SignOutAction(view)()
+        }
     }
 
     override fun onDestroyView() {
@@ -1349,8 +1353,9 @@ class GradingCameraFragment : Fragment() {
                 val cameraSelector =
                     CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK)
                         .build()
+                // The screen may have gone before the provider came.
                 val cameraPreview =
-                    requireView().findViewById<PreviewView>(R.id.camera_preview)
+                    (view ?: return@addListener).findViewById<PreviewView>(R.id.camera_preview)
                 previewBuilder = Preview.Builder()
                 val preview =
                     previewBuilder.setTargetAspectRatio(AspectRatio.RATIO_4_3).build()
@@ -1402,8 +1407,9 @@ class GradingCameraFragment : Fragment() {
             }
             Log.d(TAG, streamState.toString())
         }
-        // Bound to viewLifecycleOwner so the observer goes away with the view and is added fresh
-        // on the next startCamera.
+        // Bound to viewLifecycleOwner so the observer goes away with the view; a restart in the
+        // same view replaces the one it added before.
+        streamStateLiveData.removeObservers(viewLifecycleOwner)
         streamStateLiveData.observe(viewLifecycleOwner, observer)
     }
 

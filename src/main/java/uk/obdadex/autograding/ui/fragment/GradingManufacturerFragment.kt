@@ -73,6 +73,8 @@ class GradingManufacturerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter outlives the view, so it lets go of the old list.
+        binding.deviceNameRecyclerView.adapter = null
         _binding = null
     }
 

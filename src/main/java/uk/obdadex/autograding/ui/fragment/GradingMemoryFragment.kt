@@ -48,6 +48,8 @@ class GradingMemoryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter outlives the view, so it lets go of the old list.
+        binding.deviceNameRecyclerView.adapter = null
         _binding = null
     }
 

@@ -63,6 +63,8 @@ class GradingModelFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter outlives the view, so it lets go of the old list.
+        binding.deviceNameRecyclerView.adapter = null
         // The fragment can outlive its view, so the binding is dropped to avoid holding stale
         // views.
         _binding = null

@@ -331,9 +331,8 @@ class GradingSendFragment : Fragment() {
                 }
 
                 private fun isImeiValid(): Boolean {
-                    // In this watcher the barcode must be 13 to 15 characters long. For example,
-                    // 13 passes and 12 disables the button.
-                    val imeiLengthRange = 13..15
+                    // As in the barcode watcher, the barcode must be 7 to 15 characters long.
+                    val imeiLengthRange = 7..15
                     return binding.barcodeTextInputLayout.editText?.text?.length in imeiLengthRange
                 }
             })
@@ -365,11 +364,11 @@ class GradingSendFragment : Fragment() {
                     val requireBarcode = apiViewModel.agSettings.value?.requireBarcode
                     val isBarcodeTextInputNotEmpty =
                         binding.barcodeInputEditText.text?.isNotEmpty()
-                    // Clearing the barcode does not touch the button here. The button is disabled
-                    // only when a non-empty barcode falls outside 7 to 15.
-                    if (requireBarcode == true && isBarcodeTextInputNotEmpty == true) {
+                    // With a barcode required, the button is enabled only for a barcode of 7 to 15
+                    // characters, so clearing it disables the button.
+                    if (requireBarcode == true) {
                         val imeiLengthRange = 7..15
-                        if (charSequence.length in imeiLengthRange) {
+                        if (isBarcodeTextInputNotEmpty == true && charSequence.length in imeiLengthRange) {
                             setGradeButtonEnabled()
                         } else {
                             setGradeButtonDisabled()
@@ -1176,15 +1175,14 @@ class GradingSendFragment : Fragment() {
                 }
 
                 R.id.log_out_item -> {
+                    // The photo set and its files go only once the log out is confirmed.
                     Utils.showLogOutAlertDialog(requireContext(), view) {
+                        gradingViewModel.stopTimer()
+                        createNewPhotoSetAndClearData()
                         navigateToLoginFragment(
                             view
                         )
                     }
-                    // This runs at once, before the logout dialog is answered, so the photo set
-                    // and its files are gone even if logout is cancelled.
-                    gradingViewModel.stopTimer()
-                    createNewPhotoSetAndClearData()
                     binding.userMenuNavigationView.setCheckedItem(
                         R.id.grading_mode_item
                     )
