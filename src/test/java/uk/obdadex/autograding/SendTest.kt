@@ -195,6 +195,12 @@ class SendTest {
         activity.findViewById<View>(R.id.try_again_button).performClick()
         waitFor { activity.findViewById<View>(R.id.grade_linear_layout).visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.try_again_button).visibility)
+
+        // A grade that the server refuses, here for an expired session, is an error, as the
+        // try-again button's request meets it.
+        server.endSessions()
+        activity.gradingViewModel().getGradeFromAPI()
+        waitFor { activity.gradingViewModel().photoSetStateLiveData.value == PhotoSetState.ERROR_GRADING }
     }
 
     @Test

@@ -102,8 +102,8 @@ class GradingRepository {
      *
      * @photoSet is PhotoSet object.
      * @entityId is entity guid.
-     * @onResponseCallBack called after any response to the grade request.
-     * @onErrorCallBack called when the grade request fails.
+     * @onResponseCallBack called when a grade comes back.
+     * @onErrorCallBack called when the grade request fails or is refused.
      */
     suspend fun getGradeFromAPI(
         photoSet: PhotoSet,
@@ -120,9 +120,8 @@ class GradingRepository {
                     call: Call<GradeResult>,
                     response: Response<GradeResult>
                 ) {
-                    // Only a 200 with a body updates gradeResult. Every other status leaves it
-                    // unchanged, but onResponseCallBack below still runs, so callers have to read
-                    // gradeResult to know whether a grade came back.
+                    // Only a 200 with a body is a grade. Every other status leaves gradeResult
+                    // unchanged and fails as a lost request does.
                     if (response.code() == 200 && response.body() != null) {
                         // Retrofit on Android delivers callbacks on the main thread, so setting
                         // the value directly is allowed here.
@@ -137,8 +136,10 @@ class GradingRepository {
                                         " Probability D: ${response.body()!!.probD}"
                             )
                         }
+                        onResponseCallBack()
+                    } else {
+                        onErrorCallBack()
                     }
-                    onResponseCallBack()
                     Log.d(TAG, response.message())
                 }
 
@@ -146,8 +147,7 @@ class GradingRepository {
                     call: Call<GradeResult>,
                     t: Throwable
                 ) {
-                    // Reached only when no HTTP response arrives; error status codes go to
-                    // onResponse instead.
+                    // Reached only when no HTTP response arrives.
                     onErrorCallBack()
                     t.printStackTrace()
                 }
