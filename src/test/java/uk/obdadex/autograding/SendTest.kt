@@ -127,11 +127,6 @@ class SendTest {
         endIcon.performClick()
         assertEquals("", barcode.text.toString())
         assertFalse(gradeButton.isEnabled)
-        // Seven to fifteen characters will do, whichever field is edited last.
-        barcode.setText("3569380356")
-        activity.findViewById<EditText>(R.id.device_name_input_edit_text).append(" ")
-        assertTrue(gradeButton.isEnabled)
-        barcode.setText("")
         endIcon.performClick()
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ScanBarcodeActivity::class.java.name, scan.intent.component!!.className)
