@@ -35,15 +35,8 @@ class PhotoSetMetaHistoryCallback(
             Log.d(TAG, "PhotoSetMeta successfully uploaded")
             sendResult.value =
                 DataSendResult(SendStatus.SUCCESS)
-        }
-        if (response.code() == 500) {
-            onFailureCallback()
-            Log.d(TAG, "PhotoSetMeta loading error")
-            sendResult.value =
-                DataSendResult(SendStatus.FAILED)
-        }
-        // A 400, or any other status, fails as a 500 does.
-        if (response.code() != 200 && response.code() != 500) {
+        } else {
+            // Any other status, 400 and 500 among them, is a failure.
             onFailureCallback()
             Log.d(TAG, "PhotoSetMeta loading error. Code ${response.code()}")
             sendResult.value =

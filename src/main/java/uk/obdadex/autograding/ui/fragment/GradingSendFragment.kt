@@ -359,16 +359,12 @@ class GradingSendFragment : Fragment() {
                     before: Int,
                     count: Int
                 ) {
-                    // The EditText already holds the new text when onTextChanged runs, so its
-                    // emptiness matches charSequence.
                     val requireBarcode = apiViewModel.agSettings.value?.requireBarcode
-                    val isBarcodeTextInputNotEmpty =
-                        binding.barcodeInputEditText.text?.isNotEmpty()
                     // With a barcode required, the button is enabled only for a barcode of 7 to 15
                     // characters, so clearing it disables the button.
                     if (requireBarcode == true) {
                         val imeiLengthRange = 7..15
-                        if (isBarcodeTextInputNotEmpty == true && charSequence.length in imeiLengthRange) {
+                        if (charSequence.length in imeiLengthRange) {
                             setGradeButtonEnabled()
                         } else {
                             setGradeButtonDisabled()
