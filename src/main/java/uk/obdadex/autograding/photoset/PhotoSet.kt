@@ -91,7 +91,7 @@ class PhotoSet : Serializable {
 
 
 
-    fun generateUniqueDeviceId(){
+    fun generateUniquePhotoSetId(){
         photoSetId = Utils.generateUniqueId()
     }
 

@@ -414,7 +414,7 @@ object Utils {
      */
     fun createPhotoSetWithNewId(): PhotoSet {
         val photoSet = PhotoSet()
-        photoSet.generateUniqueDeviceId()
+        photoSet.generateUniquePhotoSetId()
         photoSet.generateUniqueIdForPhotos()
         return photoSet
     }

@@ -38,7 +38,7 @@ class HistoryViewModel: ViewModel() {
     var photoSets = historyRepository.photoSets
     var gradeSettings = historyRepository.gradeSettings
 
-    val photoSets1: MutableLiveData<List<PhotosetMetaVM>>
+    val reloadedPhotoSets: MutableLiveData<List<PhotosetMetaVM>>
         get() {
             // Every read starts a new load when a grid model is set; with none, the current list
             // is returned as is.
@@ -48,7 +48,7 @@ class HistoryViewModel: ViewModel() {
             return photoSets
         }
 
-    val gradeSettings1: MutableLiveData<List<BaseGradeSettings>>
+    val reloadedGradeSettings: MutableLiveData<List<BaseGradeSettings>>
         get() {
             // Every read starts another fetch, but always returns the same repository LiveData.
             loadGradeSettings()

@@ -290,7 +290,7 @@ class GradingCameraFragment : Fragment() {
      * the fragment has left its activity. The catch covers the binding having been cleared within
      * the 4 s. The timer ends with its one task.
      */
-    private fun showTutorialElementsWithDelayWithDelay() {
+    private fun showTutorialElementsWithDelay() {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
@@ -323,20 +323,20 @@ class GradingCameraFragment : Fragment() {
         binding.welcomeLayout.letsGoButton.setOnClickListener {
             showTutorialLayout()
             hideTutorialElements()
-            showTutorialElementsWithDelayWithDelay()
+            showTutorialElementsWithDelay()
             hideWelcomeLayout()
         }
     }
 
     private fun getQuizItemList(): ArrayList<QuizItem> {
-        val properLightningQuizItem = QuizItem(
+        val properLightingQuizItem = QuizItem(
             R.mipmap.quiz_proper_lighting,
             getString(R.string.quiz_question_proper_lightning),
             true,
             getString(R.string.quiz_right_answer_text_proper_lighting),
             getString(R.string.quiz_wrong_answer_text_proper_lighting)
         )
-        val cornerProtectorQuizItem = QuizItem(
+        val screenProtectorQuizItem = QuizItem(
             R.mipmap.quiz_screen_protector,
             getString(R.string.quiz_question_screen_protector),
             false,
@@ -352,8 +352,8 @@ class GradingCameraFragment : Fragment() {
         )
 
         val quizItemList = ArrayList<QuizItem>()
-        quizItemList.add(properLightningQuizItem)
-        quizItemList.add(cornerProtectorQuizItem)
+        quizItemList.add(properLightingQuizItem)
+        quizItemList.add(screenProtectorQuizItem)
         quizItemList.add(reflectionOnTheScreenQuizItem)
 
         return quizItemList
@@ -363,7 +363,7 @@ class GradingCameraFragment : Fragment() {
         binding.quizLayout.answerCard.setOnClickListener {
             hideQuizLayout()
             hideTutorialElements()
-            showTutorialElementsWithDelayWithDelay()
+            showTutorialElementsWithDelay()
             // Only the last answer ends the quiz: it stops future quizzes, unlocks swiping and, if
             // hints are on, shows the camera hint.
             if (isLastQuestion) {
@@ -787,7 +787,7 @@ class GradingCameraFragment : Fragment() {
             getString(R.string.tutorial_prepare_device_text),
             getString(R.string.tutorial_prepare_device_additional_text)
         )
-        val slid3 = TutorialSlide(
+        val slide3 = TutorialSlide(
             "photo_requirements_animation.json",
             getString(R.string.tutorial_photo_requirements_text),
             getString(R.string.tutorial_photo_requirements_additional_text)
@@ -795,7 +795,7 @@ class GradingCameraFragment : Fragment() {
         val tutorialSlides = ArrayList<TutorialSlide>()
         tutorialSlides.add(slide1)
         tutorialSlides.add(slide2)
-        tutorialSlides.add(slid3)
+        tutorialSlides.add(slide3)
 
         return tutorialSlides
     }

@@ -105,7 +105,7 @@ class GradingManufacturerFragment : Fragment() {
 
         binding.deviceNameBackButton.isInvisible = true
 
-        initAndObserverApiViewModel()
+        initAndObserveApiViewModel()
 
         initGradingViewModel()
 
@@ -188,7 +188,7 @@ class GradingManufacturerFragment : Fragment() {
         }
     }
 
-    private fun initAndObserverApiViewModel() {
+    private fun initAndObserveApiViewModel() {
         // Activity-scoped, so the manufacturer chosen here stays readable by the following
         // fragments after navigation.
         apiViewModel = ViewModelProvider(requireActivity())[ApiViewModel::class.java]

@@ -72,7 +72,7 @@ class GradingMemoryFragment : Fragment() {
             navigateToSendFragment(view1)
         }
 
-        initAndObserverApiViewModel()
+        initAndObserveApiViewModel()
         initRecyclerView()
     }
 
@@ -97,7 +97,7 @@ class GradingMemoryFragment : Fragment() {
         }
     }
 
-    private fun initAndObserverApiViewModel() {
+    private fun initAndObserveApiViewModel() {
         // Scoped to the activity, so the selected manufacturer, model and memory are shared with
         // the other grading screens.
         apiViewModel = ViewModelProvider(requireActivity())[ApiViewModel::class.java]

@@ -89,7 +89,7 @@ class GradingModelFragment : Fragment() {
             navigateToSendFragment(requireView())
         }
 
-        initAndObserverApiViewModel()
+        initAndObserveApiViewModel()
 
 
             initRecyclerView()
@@ -152,7 +152,7 @@ class GradingModelFragment : Fragment() {
         })
     }
 
-    private fun initAndObserverApiViewModel() {
+    private fun initAndObserveApiViewModel() {
         // Activity scope, so manufacturer, model and device name are shared with the other grading
         // screens.
         apiViewModel = ViewModelProvider(requireActivity())[ApiViewModel::class.java]

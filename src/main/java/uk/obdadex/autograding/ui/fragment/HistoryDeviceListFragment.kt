@@ -121,7 +121,7 @@ class HistoryDeviceListFragment : Fragment(){
             // Saves the scroll position first, so restoreRecyclerViewState() in the photo-set
             // observer puts the reloaded list back where the user was.
             saveDeviceListRecyclerViewState()
-                historyViewModel.photoSets1
+            historyViewModel.reloadedPhotoSets
         }
     }
 
@@ -436,11 +436,11 @@ class HistoryDeviceListFragment : Fragment(){
 
     private fun observePhotoSetsDataArranger() {
         // This also fires once with the current value whenever the view is recreated. Each return
-        // to this screen therefore shows the progress state and calls getPhotoSets() again.
+        // to this screen therefore shows the progress state and reads reloadedPhotoSets again.
         historyViewModel.dataArranger.observe(viewLifecycleOwner) { photoSetsDataArranger ->
             showProgressBar()
             hideDeviceListRecyclerView()
-            historyViewModel.photoSets1
+            historyViewModel.reloadedPhotoSets
 
             // Kept so that filtersIsEmpty() and hasAdditionalFilters() read the latest arranger.
             this.photoSetsDataArranger = photoSetsDataArranger
@@ -470,12 +470,12 @@ class HistoryDeviceListFragment : Fragment(){
     }
 
     private fun observePhotoSets() {
-        historyViewModel.gradeSettings1.observe(viewLifecycleOwner) { gradeSettings ->
+        historyViewModel.reloadedGradeSettings.observe(viewLifecycleOwner) { gradeSettings ->
             initFilterButtons()
             photoSetAdapter.updateGradeSettings(gradeSettings)
         }
 
-        historyViewModel.photoSets1.observe(viewLifecycleOwner) { photoSets ->
+        historyViewModel.reloadedPhotoSets.observe(viewLifecycleOwner) { photoSets ->
             initFilterButtons()
             photoSetAdapter.updatePhotoSets(photoSets)
             hideProgressBar()

@@ -39,7 +39,7 @@ class NoLicensesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both view models are scoped to the activity, so their state is shared with other
         // fragments of that activity. gradingViewModel must be set before line 40 reads it.
-        initAndObserverApiViewModel()
+        initAndObserveApiViewModel()
         initGradingViewModel()
         // Index 3 is positional, so reordering the menu resource changes which item is passed on
         // here.
@@ -59,12 +59,12 @@ class NoLicensesFragment : Fragment() {
         gradingViewModel = ViewModelProvider(requireActivity())[GradingViewModel::class.java]
     }
 
-    private fun initAndObserverApiViewModel() {
+    private fun initAndObserveApiViewModel() {
         apiViewModel = ViewModelProvider(requireActivity())[ApiViewModel::class.java]
-        val header_view = binding.userMenuNavigationView.getHeaderView(0)
-        val userNameTextView = header_view.findViewById<TextView>(R.id.user_name_text)
-        val clientNameTextView = header_view.findViewById<TextView>(R.id.company_name_text)
-        val licensesCountTextView = header_view.findViewById<TextView>(R.id.licences_count_text)
+        val headerView = binding.userMenuNavigationView.getHeaderView(0)
+        val userNameTextView = headerView.findViewById<TextView>(R.id.user_name_text)
+        val clientNameTextView = headerView.findViewById<TextView>(R.id.company_name_text)
+        val licensesCountTextView = headerView.findViewById<TextView>(R.id.licences_count_text)
         // Observers are bound to the view lifecycle, so they stop before onDestroyView clears the
         // binding and never touch the captured header views afterwards.
         apiViewModel.agSettings.observe(viewLifecycleOwner) {
