@@ -30,12 +30,10 @@ object AuthService {
 
 
     fun createNewRetrofitInstance() {
-        val newRetrofit: Retrofit = Retrofit.Builder()
+        retrofit = Retrofit.Builder()
             .baseUrl(Constants.AUTOGRADING_API_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-
-        retrofit = newRetrofit
     }
 
 

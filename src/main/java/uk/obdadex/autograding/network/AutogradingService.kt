@@ -64,14 +64,12 @@ object AutogradingService {
      * init take effect here.
      */
     fun createNewRetrofitInstance() {
-        val newRetrofit: Retrofit = Retrofit.Builder()
+        retrofit = Retrofit.Builder()
             .baseUrl(Constants.AUTOGRADING_API_URL)
             .client(httpClient.build())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
-
-        retrofit = newRetrofit
     }
 
 

@@ -54,14 +54,12 @@ object StorageService {
      * Reuses the shared httpClient builder, so changes made to it after init are applied.
      */
     fun createNewRetrofitInstance() {
-        val newRetrofit: Retrofit = Retrofit.Builder()
+        retrofit = Retrofit.Builder()
             .baseUrl(Constants.STORAGE_API_URL)
             .client(httpClient.build())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-
-        retrofit = newRetrofit
     }
 
 

@@ -1,7 +1,6 @@
 package uk.obdadex.autograding.ui
 
 import android.os.Bundle
-import android.view.View
 import android.widget.ImageButton
 import com.journeyapps.barcodescanner.CaptureActivity
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
@@ -11,7 +10,7 @@ class ScanBarcodeActivity : CaptureActivity() {
 
     override fun initializeContent(): DecoratedBarcodeView {
         setContentView(R.layout.custom_barcode_layout)
-        return findViewById<View>(R.id.barcode_view) as DecoratedBarcodeView
+        return findViewById(R.id.barcode_view)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -67,7 +67,7 @@ class ApiViewModel(application: Application) : AndroidViewModel(application){
                 // The base URL keeps only scheme and host, so any port or path in url is dropped
                 // from it; the full url still goes in as the request argument. A missing host or
                 // scheme turns into the text "null".
-                AuthService.sendGetRequest("$protocol://$host").authBB("$url", "com.example.autograding", language)
+                AuthService.sendGetRequest("$protocol://$host").authBB(url, "com.example.autograding", language)
                     .enqueue(object : Callback<AuthBBResult> {
                         // Retrofit calls onResponse for any HTTP status, so the caller gets the
                         // raw Response and must check its code itself.

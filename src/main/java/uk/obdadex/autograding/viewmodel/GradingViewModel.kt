@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import java.io.File
-import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers.IO
@@ -212,14 +211,13 @@ class GradingViewModel : ViewModel() {
         photoSetVM.barcode = photoSet.barcode
         photoSetVM.deviceName = photoSet.deviceName
         val appInfo = AppInfoVM()
-        // Missing app-info keys become null through the nullable casts.
-        appInfo.appName = photoSet.appInfoHashMap["app_name"] as String?
-        appInfo.platformName = photoSet.appInfoHashMap["platform_name"] as String?
-        appInfo.versionNumber = photoSet.appInfoHashMap["version_number"] as String?
+        // Missing app-info keys become null.
+        appInfo.appName = photoSet.appInfoHashMap["app_name"]
+        appInfo.platformName = photoSet.appInfoHashMap["platform_name"]
+        appInfo.versionNumber = photoSet.appInfoHashMap["version_number"]
         val photoSetDate = PhotosetDateVM()
         // Sent as epoch milliseconds in a Double, or null if no creation date is stored.
-        photoSetDate.dateCreate = (photoSet
-            .dateMap["date_create"] as Date?)?.time?.toDouble()
+        photoSetDate.dateCreate = photoSet.dateMap["date_create"]?.time?.toDouble()
         val photoSetGradeTime = PhotosetGradeTimeVM()
         photoSetGradeTime.createPhotosetTime = createPhotoSetTimeMilliseconds.toDouble()
         photoSetGradeTime.checkPhotosTime = checkPhotosTimeMilliseconds.toDouble()

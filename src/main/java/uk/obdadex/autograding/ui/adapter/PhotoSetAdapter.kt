@@ -153,7 +153,7 @@ class PhotoSetAdapter() : RecyclerView.Adapter<PhotoSetAdapter.PhotoSetViewHolde
          */
         private fun setGrade(photoSet: PhotosetMetaVM, gradeSettings: List<BaseGradeSettings>) {
             try {
-                val grade: String = photoSet.grade.gradeMl as String
+                val grade: String = photoSet.grade.gradeMl
                 // Divider colour always follows the ML grade, even when a custom grade label is
                 // shown.
                 setGradeColor(grade)

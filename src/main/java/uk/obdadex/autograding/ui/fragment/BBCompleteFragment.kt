@@ -36,9 +36,7 @@ class BBCompleteFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View{
         _binding = FragmentBbcompleteBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

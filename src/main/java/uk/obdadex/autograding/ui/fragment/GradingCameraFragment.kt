@@ -140,8 +140,7 @@ class GradingCameraFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentGradingCameraBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -818,7 +817,7 @@ class GradingCameraFragment : Fragment() {
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        Log.d(TAG, ("ISO: " + exif.getAttribute(ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY)))
+        Log.d(TAG, "ISO: " + exif.getAttribute(ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY))
         Log.d(TAG, "Exposure Time: " + exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME))
         Log.d(TAG, "Device Name: " + exif.getAttribute(ExifInterface.TAG_MODEL))
         Log.d(TAG, "DateTime " + exif.getAttribute(ExifInterface.TAG_DATETIME))

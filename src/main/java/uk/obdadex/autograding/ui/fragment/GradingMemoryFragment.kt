@@ -68,8 +68,7 @@ class GradingMemoryFragment : Fragment() {
 
         binding.cancelSelectionImageButton.setOnClickListener {
             apiViewModel.clearDeviceName()
-            val view1 = requireView()
-            navigateToSendFragment(view1)
+            navigateToSendFragment(requireView())
         }
 
         initAndObserveApiViewModel()

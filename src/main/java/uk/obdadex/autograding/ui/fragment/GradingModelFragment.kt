@@ -195,7 +195,7 @@ class GradingModelFragment : Fragment() {
         try {
            val directions = GradingModelFragmentDirections.actionGradingModelFragmentToGradingMemoryFragment()
                 Navigation.findNavController(view).navigate(directions)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

@@ -109,8 +109,7 @@ class GradingSendFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentGradingSendBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -170,10 +169,6 @@ class GradingSendFragment : Fragment() {
             isPartyGradingModeEnabled, moveToManufacturerItem,
             requireActivity()
         )
-        binding.deviceNameInputEditText.setOnClickListener {
-            navigateToManufacturerFragment(requireView())
-            apiViewModel.clearDeviceName()
-        }
         binding.deviceNameInputEditText.setOnClickListener {
             navigateToManufacturerFragment(requireView())
             apiViewModel.clearDeviceName()

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -83,8 +82,7 @@ class HistoryDeviceFilterFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentHistoryDeviceFilterBinding.inflate(inflater, container, false)
-        val root: ConstraintLayout = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -669,7 +667,7 @@ class HistoryDeviceFilterFragment : Fragment() {
         if (filterDateTo != null) {
             val dateValidatorPointBackward =
                 DateValidatorPointBackward.before(filterDateTo.time)
-            val dateValidatorsList = java.util.ArrayList<CalendarConstraints.DateValidator>()
+            val dateValidatorsList = ArrayList<CalendarConstraints.DateValidator>()
             dateValidatorsList.add(dateValidatorPointBackward)
 
             val validators = CompositeDateValidator.allOf(dateValidatorsList)
@@ -722,15 +720,13 @@ class HistoryDeviceFilterFragment : Fragment() {
             val dateValidatorPointBackward =
                 DateValidatorPointBackward.before(Calendar.getInstance().timeInMillis)
 
-            val dateValidatorsList = java.util.ArrayList<CalendarConstraints.DateValidator>()
+            val dateValidatorsList = ArrayList<CalendarConstraints.DateValidator>()
             dateValidatorsList.add(dateValidatorPointForward)
             dateValidatorsList.add(dateValidatorPointBackward)
 
             // allOf accepts a date only if every validator accepts it, giving the range from
             // filterDateFrom to now.
-            val validators1 = CompositeDateValidator.allOf(dateValidatorsList)
-
-            constraintsBuilder.setValidator(validators1)
+            constraintsBuilder.setValidator(CompositeDateValidator.allOf(dateValidatorsList))
 
             return constraintsBuilder.build()
         }

@@ -133,7 +133,7 @@ class LoginFragment : Fragment() {
                 })
                 apiViewModel.getAgSettingsFromApi{}
 
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 showErrorCardAndHideAfterDelay(getString(R.string.server_is_not_responding), 3000)
                 hideProgressBarAndBlackTint()
@@ -461,7 +461,7 @@ class LoginFragment : Fragment() {
                         binding.pinPasswordEditText.text = Editable.Factory.getInstance().newEditable("")
                         isLoggingIn = false
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
 
                     showErrorCardAndHideAfterDelay(getString(R.string.server_is_not_responding), 3000)
@@ -596,7 +596,7 @@ class LoginFragment : Fragment() {
                             isLoggingIn = false
                             hideProgressBarAndBlackTint()
                         }
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
 
                         showErrorCardAndHideAfterDelay(getString(R.string.server_is_not_responding), 3000)
