@@ -71,12 +71,12 @@ class HistoryRepository {
     ): LiveData<DataSendResult> {
         // Only grade.gradeUser is set; every other field of the PhotosetMetaVM keeps its default
         // value.
-        val photoSetVMAdapter = getPhotoSetVM(userGrade)
+        val photoSetVm = getPhotoSetVM(userGrade)
 
         // The empty lambdas mean the caller learns the outcome only from the returned LiveData.
         return sendPhotoSetToDatabase(
             photosetId,
-            photoSetVMAdapter,
+            photoSetVm,
             {},
             {}
         )

@@ -45,12 +45,12 @@ class SelectedFilterAdapter : RecyclerView.Adapter<SelectedFilterAdapter.FilterV
     class FilterViewHolder(itemView: View, private val context: Context) :
         RecyclerView.ViewHolder(itemView) {
 
-        private var fieldNameTextVIew: TextView
+        private var fieldNameTextView: TextView
 
         var removeFilterButton: ImageButton
 
         init {
-            fieldNameTextVIew = itemView.findViewById(R.id.field_name_text_view)
+            fieldNameTextView = itemView.findViewById(R.id.field_name_text_view)
             removeFilterButton = itemView.findViewById(R.id.remove_filter_button)
         }
 
@@ -64,22 +64,22 @@ class SelectedFilterAdapter : RecyclerView.Adapter<SelectedFilterAdapter.FilterV
 
             when (fieldName) {
                 "date.dateCreate" -> {
-                    val startDate = Utils.fromStringToDate(fieldValue)
+                    val filterDate = Utils.fromStringToDate(fieldValue)
                     // A date that fails to parse leaves the text unchanged; "GreaterOrEquals" is
                     // shown as the start date and "LessOrEquals" as the end date.
-                    if (filter.condition == "GreaterOrEquals" && startDate != null)
-                        setDateText(startDate, R.string.filter_date_from)
+                    if (filter.condition == "GreaterOrEquals" && filterDate != null)
+                        setDateText(filterDate, R.string.filter_date_from)
 
-                    if (filter.condition == "LessOrEquals" && startDate != null)
-                        setDateText(startDate, R.string.filter_date_to)
+                    if (filter.condition == "LessOrEquals" && filterDate != null)
+                        setDateText(filterDate, R.string.filter_date_to)
                 }
 
                 "DeviceName" -> {
-                    fieldNameTextVIew.text = filter.searchText
+                    fieldNameTextView.text = filter.searchText
                 }
 
                 "barcode" -> {
-                    fieldNameTextVIew.text = filter.searchText
+                    fieldNameTextView.text = filter.searchText
                 }
             }
         }
@@ -92,7 +92,7 @@ class SelectedFilterAdapter : RecyclerView.Adapter<SelectedFilterAdapter.FilterV
                 formattedTime
             )
 
-            fieldNameTextVIew.text = text
+            fieldNameTextView.text = text
         }
     }
 
