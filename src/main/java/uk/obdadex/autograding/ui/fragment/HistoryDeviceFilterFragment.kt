@@ -670,9 +670,7 @@ class HistoryDeviceFilterFragment : Fragment() {
             val dateValidatorsList = ArrayList<CalendarConstraints.DateValidator>()
             dateValidatorsList.add(dateValidatorPointBackward)
 
-            val validators = CompositeDateValidator.allOf(dateValidatorsList)
-
-            constraintsBuilder.setValidator(validators)
+            constraintsBuilder.setValidator(CompositeDateValidator.allOf(dateValidatorsList))
             return constraintsBuilder.build()
         }
         return null
